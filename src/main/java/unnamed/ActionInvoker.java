@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ActionInvoker implements nd0 {
+    public final tu0 action;
+    public final int index;
+
+    public ActionInvoker(tu0 action, int i) {
+        this.index = i;
+        this.action = action;
+    }
+
+    public final Object invoke(Object obj) {
+        se2 unit = se2.a;
+        ((k30) obj).getClass();
+        switch (this.index) {
+            case 0:
+                this.action.a();
+                return unit;
+            case 1:
+                this.action.a();
+                return unit;
+            default:
+                this.action.a();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package unnamed
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+internal suspend fun loadJmaWarnings(
+    settings: WmoConfig,
+    latitude: Double,
+    longitude: Double,
+    client: ApiClient
+): List<AlertItem> {
+    // Returns the empty list without any network call when alerts are off or the point is outside
+    // the covered region.
+    if (!settings.alertsEnabled || !LocationFilter.isCovered(latitude, longitude)) {
+        return ErrorCodes.EMPTY
+    }
+
+    return try {
+        val areaCode = LocationFilter.findAreaCode(latitude, longitude)
+        val response = client.jmaService.getWarnings(areaCode)
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
+        // A LinkedHashMap keeps labels in order of first appearance, which becomes the order of
+        // the returned alerts.
+        val grouped = LinkedHashMap<String, AddressLabel<AlertLevel, LinkedHashSet<String>>>()
+
+        for (areaTypeGroup in response.areaTypes) {
+            for (jmaArea in areaTypeGroup.areas) {
+                // The area name comes from the first LocationFilter.areas entry whose name shares
+                // the code's first two characters; it stays null if none matches.
+                val prefix = jmaArea.code.take(2)
+                val jmaAreaName = LocationFilter.areas
+                    .firstNotNullOfOrNull {
+                        it.first.takeIf { name -> name.take(2) == prefix }
+                    }
+                    ?.let { LocationFilter.areaNames[it] }
+
+                // Only warnings that are issued or still in force.
+                val activeWarnings = jmaArea.warnings.filter { warning ->
+                    warning.status == "発表" || warning.status == "継続"
+                }
+
+                for (warning in activeWarnings) {
+                    // Code "01" is EMERGENCY, other numeric codes up to 8 (e.g. "05") are WARNING,
+                    // and anything else, including non-numeric codes, is WATCH.
+                    val level = when {
+                        warning.code == "01" -> AlertLevel.EMERGENCY
+                        warning.code.toIntOrNull()?.let { it <= 8 } == true -> AlertLevel.WARNING
+                        else -> AlertLevel.WATCH
+                    }
+
+                    val label = ApiClient.warningLabel(client, warning.code)
+                    // Warnings with the same label merge across areas: names are added once each
+                    // in insertion order, and the level keeps the highest ordinal seen.
+                    val existing = grouped[label]
+                    if (existing != null) {
+                        if (jmaAreaName != null) {
+                            existing.second.add(jmaAreaName)
+                        }
+                        if (level.ordinal > existing.first.ordinal) {
+                            grouped[label] = AddressLabel(level, existing.second)
+                        }
+                    } else {
+                        val set = LinkedHashSet<String>()
+                        if (jmaAreaName != null) {
+                            set.add(jmaAreaName)
+                        }
+                        grouped[label] = AddressLabel(level, set)
+                    }
+                }
+            }
+        }
+
+        val alerts = ArrayList<AlertItem>(grouped.size)
+        for ((label, data) in grouped) {
+            alerts.add(
+                AlertItem(
+                    data.first,
+                    label,
+                    data.second.joinToString(", "),
+                    "jma",
+                    null,
+                    null,
+                    null
+                )
+            )
+        }
+
+        alerts
+    } catch (error: Exception) {
+        ErrorCodes.EMPTY
+    }
+}
+
+internal suspend fun loadWeatherAt(
+    latitude: Double,
+    longitude: Double,
+    client: ApiClient
+): Result<WeatherData> {
+    return try {
+        val forecastSources = client.forecastSources
+        val forecastSource = when (forecastSources.settings.current().weatherProvider.ordinal) {
+            0 -> forecastSources.primary
+            1 -> forecastSources.secondary
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val forecast = forecastSource.fetchForecast(latitude, longitude)
+
+        // Falls back to the formatted coordinates when no place name can be resolved.
+        val resolvedName = try {
+            val geocoders = client.geocoders
+            val geocoder = when (geocoders.settings.current().geocoderProvider.ordinal) {
+                0 -> geocoders.primary
+                1 -> geocoders.secondary
+                else -> throw NoWhenBranchMatchedException()
+            }
+            geocoder.reverseGeocode(
+                latitude,
+                longitude,
+                client.locale()
+            )
+        } catch (error: Exception) {
+            formatCoordinates(latitude, longitude)
+        }
+
+        Result.success(
+            forecast.copy(
+                locationName = resolvedName.first,
+                locationSubtext = resolvedName.second,
+                alertsLoading = true
+            )
+        )
+    } catch (error: Exception) {
+        Result.failure(error)
+    }
+}
+
+private fun formatCoordinates(latitude: Double, longitude: Double): AddressLabel<String, String?> {
+    val formatted = String.format(Locale.US, "%.2f, %.2f", latitude, longitude)
+    return AddressLabel(formatted, null)
+}

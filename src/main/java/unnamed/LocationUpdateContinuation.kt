@@ -1,0 +1,32 @@
+package unnamed
+
+internal suspend fun updateLocation(
+    repository: OverrideLocationRepository,
+    fetchingFlag: BooleanHolder,
+    preloadOnlyFlag: BooleanHolder
+) {
+    // An unavailable location returns early, before fetchingFlag is set.
+    val coordinates = repository.locationSource.currentLocation().getOrElse { return }
+    val lat = (coordinates.first as Number).toDouble()
+    val lon = (coordinates.second as Number).toDouble()
+    fetchingFlag.value = true
+
+    OverrideLocationRepository.applyCoordinates(repository, lat, lon)
+
+    val apiClient = repository.apiClient
+    val weatherData = apiClient.loadWeather(lat, lon)
+
+    weatherData.onSuccess { data ->
+        if (!preloadOnlyFlag.value) {
+            val sanitized = data.copy(locationSubtext = null)
+
+            repository.preferences.edit()
+                .putString("location_name", sanitized.locationName)
+                .apply()
+
+            // A null expected value makes this an unconditional set.
+            repository.weatherState.compareAndSetValue(null, SuccessState(sanitized))
+            repository.loadAlerts(lat, lon)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import android.content.SharedPreferences
+import seltedex.njarasoa.maripanatokana.R
+
+internal class LocationWeatherCoroutine(
+    private val viewModel: OverrideLocationRepository,
+    private val forced: BooleanHolder,
+    private val changed: BooleanHolder
+) {
+
+    suspend fun run() {
+        val result = viewModel.locationProvider.fetchLocation()
+        if (result.isSuccess) {
+            val (lat, lon) = result.getOrThrow()
+            viewModel.showLocation(lat, lon)
+            var skip = false
+            // Only forced refreshes may skip the fetch.
+            if (forced.value) {
+                val prefs: SharedPreferences = viewModel.prefs
+                // Float.MIN_VALUE marks that no position has been rendered yet.
+                val lastLat = prefs.getFloat("last_render_lat", Float.MIN_VALUE)
+                val lastLon = prefs.getFloat("last_render_lon", Float.MIN_VALUE)
+                if (lastLat != Float.MIN_VALUE) {
+                    val dLat = lat - lastLat
+                    // Scaling by the cosine of the mean latitude makes longitude degrees
+                    // comparable to latitude degrees; 0.002025 is 0.045 squared.
+                    val dLon = (lon - lastLon) * Math.cos(Math.toRadians((lastLat + lat) / 2.0))
+                    // Skip the refetch while still close to the last rendered position
+                    skip = !(dLon * dLon + dLat * dLat > 0.002025)
+                }
+            }
+            if (!skip) {
+                val weather = viewModel.apiClient.fetchWeather(lat, lon)
+                if (weather.isSuccess) {
+                    changed.value = true
+                    val updated = weather.getOrThrow().copy(isStale = false)
+                    viewModel.prefs.edit().putString("location_name", updated.locationName).apply()
+                    viewModel.uiState.value = WeatherLoadedState(updated)
+                    viewModel.onWeatherRendered(lat, lon)
+                }
+                // Forced refreshes keep the current state on failure instead of showing an error.
+                if (weather.exceptionOrNull() != null && !forced.value) {
+                    viewModel.uiState.value = WeatherErrorState(R.string.error_fetch_weather)
+                }
+            }
+        }
+        if (result.exceptionOrNull() != null && !forced.value) {
+            viewModel.uiState.value = WeatherErrorState(R.string.error_get_location)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+import java.util.Locale
+
+import seltedex.njarasoa.maripanatokana.data.remote.GeocodingResult
+
+internal class NominatimGeocoder(
+    private val service: NominatimService,
+) : Geocoder2 {
+
+    override suspend fun search(query: String, locale: Locale): List<GeocodingResult> =
+        service.search(query, "jsonv2", locale.language, 20, 1).map { place ->
+        val city = place.address.city
+            ?: place.address.town
+            ?: place.address.village
+            ?: (place.name.ifBlank {
+                // A blank name falls back to the first comma-separated segment of displayName.
+                place.displayName.split(",").firstOrNull()?.trim() ?: place.name
+            })
+        // Unparseable coordinates become 0.0 rather than dropping the place.
+        GeocodingResult(
+            placeId = place.placeId,
+            city = city,
+            latitude = place.lat.toDoubleOrNull() ?: 0.0,
+            longitude = place.lon.toDoubleOrNull() ?: 0.0,
+            country = place.address.country,
+            state = place.address.state,
+        )
+    }
+
+    override suspend fun reverse(lat: Double, lon: Double, locale: Locale): AddressLabel {
+        val place = service.reverse(lat, lon, "jsonv2", locale.language)
+        val city = place.address.city
+            ?: place.address.town
+            ?: place.address.village
+            ?: place.address.municipality
+            ?: (place.name.ifBlank { String.format(Locale.US, "%.2f, %.2f", lat, lon) })
+        // Only the text before the first comma is kept, so "Paris, France" becomes "Paris".
+        val title = city.split(",")[0].trim()
+        // An empty subtitle becomes null, not "".
+        val subtitle = listOf(place.address.state, place.address.country)
+            .filter { !it.isNullOrBlank() && !e42.V(title, it, false) }
+            .joinToString(", ")
+            .ifBlank { null }
+        return AddressLabel(title = title, subtitle = subtitle)
+    }
+}

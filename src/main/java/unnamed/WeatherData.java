@@ -1,0 +1,476 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Immutable snapshot of one weather fetch. The constructor stores every list by reference without
+ * copying it. equals and hashCode cover every field, including timestamp, so two fetches of
+ * identical weather still compare unequal.
+ */
+public final class WeatherData {
+    public final double temperature;
+    public final double feelsLike;
+    public final double tempMin;
+    public final double tempMax;
+    public final int weatherCode;
+    public final String iconCode;
+
+    // Location display info
+    @NonNull public final String locationName;
+    @Nullable public final String locationSubtext;
+
+    // Atmospheric conditions
+    public final double pressure;    // hPa
+    public final int humidity;       // %
+    public final double dewPoint;
+    public final double windSpeed;
+    public final int windDeg;        // degrees
+    @Nullable public final WindSpeed windGust;  // gust speed
+
+    // Precipitation
+    @Nullable public final Precipitation rain;
+    @Nullable public final Precipitation snow;
+    public final int cloudCover;
+    public final double uvIndex;
+    public final int visibility;
+
+    // Sun times
+    public final long sunrise;
+    public final long sunset;
+
+    // Multi-day lists
+    @NonNull public final List dailySunrise;
+    @NonNull public final List dailySunset;
+
+    // Forecasts
+    @NonNull public final List hourlyForecast;
+    @NonNull public final List minutelyForecast;
+    @NonNull public final List dailyForecast;
+
+    // Alerts
+    @NonNull public final List alerts;
+    public final boolean alertsLoading;
+
+    /**
+     * Epoch milliseconds. The short constructor fills this from System.currentTimeMillis, so two
+     * instances built from the same arguments there usually differ.
+     */
+    public final long timestamp;     // epoch ms
+    public final int utcOffsetSeconds;
+
+    // Air quality, may be null
+    public final AirQuality airQuality;
+
+    // Hourly air quality
+    @NonNull public final List hourlyAirQuality;
+
+    public WeatherData(double temperature, double feelsLike, double tempMin, double tempMax, int weatherCode, @NonNull String newIconCode, @NonNull String locationName, @Nullable String locationSubtext, double pressure, int humidity, double dewPoint, double windSpeed, int windDeg, @Nullable WindSpeed windGust,
+                       @Nullable Precipitation rain, @Nullable Precipitation snow, int cloudCover, double uvIndex, int visibility, long sunrise, long sunset, @NonNull List dailySunrise, @NonNull List dailySunset, @NonNull List hourlyForecast, @NonNull List minutelyForecast, @NonNull List dailyForecast, @NonNull List alerts, boolean alertsLoading, long timestamp, int utcOffsetSeconds, @Nullable AirQuality airQuality, @NonNull List hourlyAirQuality) {
+        this.temperature = temperature;
+        this.feelsLike = feelsLike;
+        this.tempMin = tempMin;
+        this.tempMax = tempMax;
+        this.weatherCode = weatherCode;
+        this.iconCode = newIconCode;
+        this.locationName = locationName;
+        this.locationSubtext = locationSubtext;
+        this.pressure = pressure;
+        this.humidity = humidity;
+        this.dewPoint = dewPoint;
+        this.windSpeed = windSpeed;
+        this.windDeg = windDeg;
+        this.windGust = windGust;
+        this.rain = rain;
+        this.snow = snow;
+        this.cloudCover = cloudCover;
+        this.uvIndex = uvIndex;
+        this.visibility = visibility;
+        this.sunrise = sunrise;
+        this.sunset = sunset;
+        this.dailySunrise = dailySunrise;
+        this.dailySunset = dailySunset;
+        this.hourlyForecast = hourlyForecast;
+        this.minutelyForecast = minutelyForecast;
+        this.dailyForecast = dailyForecast;
+        this.alerts = alerts;
+        this.alertsLoading = alertsLoading;
+        this.timestamp = timestamp;
+        this.utcOffsetSeconds = utcOffsetSeconds;
+        this.airQuality = airQuality;
+        this.hourlyAirQuality = hourlyAirQuality;
+    }
+
+    /**
+     * Sets locationSubtext and airQuality to null, alerts and hourlyAirQuality to empty, and
+     * alertsLoading to false. Only bit 0x1000000 of mask is read; when it is set, minutelyForecast
+     * is replaced by the empty list and the argument is ignored.
+     */
+    public WeatherData(double temperature, double feelsLike, double tempMin, double tempMax, int weatherCode, @NonNull String newIconCode, @NonNull String locationName, double pressure, int humidity, double dewPoint, double windSpeed, int windDeg, @Nullable WindSpeed windGust,
+        @Nullable Precipitation rain, @Nullable Precipitation snow, int cloudCover, double uvIndex, int visibility, long sunrise, long sunset, @NonNull ArrayList dailySunrise, @NonNull ArrayList dailySunset, @NonNull ArrayList hourlyForecast, @Nullable List minutelyForecast, @NonNull ArrayList dailyForecast, int utcOffsetSeconds, int mask) {
+        this(temperature, feelsLike, tempMin, tempMax, weatherCode, newIconCode, locationName, null, pressure, humidity, dewPoint, windSpeed, windDeg, windGust, rain, snow, cloudCover, uvIndex, visibility, sunrise, sunset, dailySunrise, dailySunset, hourlyForecast, (mask & 0x1000000) != 0 ? Sentinels.EMPTY_LIST : minutelyForecast, dailyForecast, Sentinels.EMPTY_LIST, false, System.currentTimeMillis(), utcOffsetSeconds, null, Sentinels.EMPTY_LIST);
+    }
+
+    // Copy with replaced fields; a set bit in mask keeps the source's value instead
+    public static WeatherData copy(WeatherData source, @Nullable String newLocationName, @Nullable String newLocationSubtext, @Nullable List newAlerts, boolean newAlertsLoading, long newTimestamp, @Nullable AirQuality newAirQuality, @Nullable List newHourlyAq, int mask) {
+        // Every field not controlled by a mask bit always comes from source, including the
+        // temperatures, icon, wind, precipitation, sun times and all forecast lists. Mask bits:
+        // 0x40 locationName, 0x80 locationSubtext, 0x4000000 alerts, 0x8000000 alertsLoading,
+        // 0x10000000 timestamp, 0x40000000 airQuality, 0x80000000 hourlyAirQuality. For example,
+        // mask 0xC0 keeps the location texts and takes every other replaceable value from the
+        // arguments.
+        double newTemperature = source.temperature;
+        double originalFeelsLike = source.feelsLike;
+        double originalTempMin = source.tempMin;
+        double originalTempMax = source.tempMax;
+        int originalWeatherCode = source.weatherCode;
+        String newIconCode = source.iconCode;
+
+        @NonNull String newLocationName2;
+        if (0 != (mask & 0x40)) {
+            newLocationName2 = source.locationName;
+        } else {
+            newLocationName2 = newLocationName;
+        }
+
+        @Nullable String newLocationSubtext2;
+        if ((mask & 0x80) != 0) {
+            newLocationSubtext2 = source.locationSubtext;
+        } else {
+            newLocationSubtext2 = newLocationSubtext;
+        }
+        double originalPressure = source.pressure;
+        int originalHumidity = source.humidity;
+        double originalDewPoint = source.dewPoint;
+        double originalWindSpeed = source.windSpeed;
+        int originalWindDeg = source.windDeg;
+        @Nullable WindSpeed originalWindGust = source.windGust;
+        @Nullable Precipitation originalRain = source.rain;
+        @Nullable Precipitation originalSnow = source.snow;
+        int originalCloudCover = source.cloudCover;
+        double originalUvIndex = source.uvIndex;
+        int originalVisibility = source.visibility;
+        long originalSunrise = source.sunrise;
+        long originalSunset = source.sunset;
+        @NonNull List originalDailySunrise = source.dailySunrise;
+        @NonNull List originDailySunset = source.dailySunset;
+        @NonNull List originHourlyForecast = source.hourlyForecast;
+        @NonNull List originMinutelyForecast = source.minutelyForecast;
+        @NonNull List originDailyForecast = source.dailyForecast;
+        List newAlerts2;
+        if ((mask & 0x4000000) != 0) {
+            newAlerts2 = source.alerts;
+        } else {
+            newAlerts2 = newAlerts;
+        }
+
+        boolean newAlertsLoading2;
+        if ((mask & 0x8000000) != 0) {
+            newAlertsLoading2 = source.alertsLoading;
+        } else {
+            newAlertsLoading2 = newAlertsLoading;
+        }
+
+        long newTimestamp2;
+        if ((mask & 0x10000000) != 0) {
+            newTimestamp2 = source.timestamp;
+        } else {
+            newTimestamp2 = newTimestamp;
+        }
+
+        int originUtcOffsetSeconds = source.utcOffsetSeconds;
+        AirQuality newAirQuality2;
+        if ((mask & 0x40000000) != 0) {
+            newAirQuality2 = source.airQuality;
+        } else {
+            newAirQuality2 = newAirQuality;
+        }
+
+        List newHourlyAq2;
+        // 0x80000000 is the int sign bit, so any mask carrying it is negative. The test still
+        // holds because it checks for a nonzero result, not a positive one.
+        if ((mask & 0x80000000) != 0) {
+            newHourlyAq2 = source.hourlyAirQuality;
+        } else {
+            newHourlyAq2 = newHourlyAq;
+        }
+
+        return new WeatherData(
+                newTemperature,
+                originalFeelsLike,
+                originalTempMin,
+                originalTempMax,
+                originalWeatherCode,
+                newIconCode,
+                newLocationName2,
+                newLocationSubtext2,
+                originalPressure,
+                originalHumidity,
+                originalDewPoint,
+                originalWindSpeed,
+                originalWindDeg,
+                originalWindGust,
+                originalRain,
+                originalSnow,
+                originalCloudCover,
+                originalUvIndex,
+                originalVisibility,
+                originalSunrise,
+                originalSunset,
+                originalDailySunrise,
+                originDailySunset,
+                originHourlyForecast,
+                originMinutelyForecast,
+                originDailyForecast,
+                newAlerts2,
+                newAlertsLoading2,
+                newTimestamp2,
+                originUtcOffsetSeconds,
+                newAirQuality2,
+                newHourlyAq2
+        );
+    }
+
+    @NonNull public String toString() {
+        String temperatureStr = Measurements.temperatureToString(this.temperature);
+        String feelsLikeStr = Measurements.temperatureToString(this.feelsLike);
+        String tempMinStr = Measurements.temperatureToString(this.tempMin);
+        String tempMaxStr = Measurements.temperatureToString(this.tempMax);
+        // Pressure is printed raw in hPa, with no unit conversion like the temperature fields get.
+        String pressureStr = "Pressure(hPa=" + this.pressure + ")";
+        String dewPointStr = Measurements.temperatureToString(this.dewPoint);
+        String windSpeedStr = WindSpeed.toDebugString(this.windSpeed);
+
+        StringBuilder builder = new StringBuilder("WeatherData(temperature=");
+        builder.append(temperatureStr);
+
+        builder.append(", feelsLike=");
+        builder.append(feelsLikeStr);
+
+        builder.append(", tempMin=");
+        builder.append(tempMinStr);
+
+        builder.append(", tempMax=");
+        builder.append(tempMaxStr);
+
+        builder.append(", weatherCode=");
+        builder.append(this.weatherCode);
+
+        builder.append(", iconCode=");
+        builder.append(this.iconCode);
+
+        builder.append(", locationName=");
+        builder.append(this.locationName);
+
+        builder.append(", locationSubtext=");
+        builder.append(this.locationSubtext);
+
+        builder.append(", pressure=");
+        builder.append(pressureStr);
+
+        builder.append(", humidity=");
+        builder.append(this.humidity);
+
+        builder.append(", dewPoint=");
+        builder.append(dewPointStr);
+
+        builder.append(", windSpeed=");
+        builder.append(windSpeedStr);
+
+        builder.append(", windDeg=");
+        builder.append(this.windDeg);
+
+        builder.append(", windGust=");
+        builder.append(this.windGust);
+
+        builder.append(", rain=");
+        builder.append(this.rain);
+
+        builder.append(", snow=");
+        builder.append(this.snow);
+
+        builder.append(", cloudCover=");
+        builder.append(this.cloudCover);
+
+        builder.append(", uvIndex=");
+        builder.append(this.uvIndex);
+
+        builder.append(", visibility=");
+        builder.append(this.visibility);
+
+        builder.append(", sunrise=");
+        builder.append(this.sunrise);
+
+        builder.append(", sunset=");
+        builder.append(this.sunset);
+
+        builder.append(", dailySunrise=");
+        builder.append(this.dailySunrise);
+
+        builder.append(", dailySunset=");
+        builder.append(this.dailySunset);
+
+        builder.append(", hourlyForecast=");
+        builder.append(this.hourlyForecast);
+
+        builder.append(", minutelyForecast=");
+        builder.append(this.minutelyForecast);
+
+        builder.append(", dailyForecast=");
+        builder.append(this.dailyForecast);
+
+        builder.append(", alerts=");
+        builder.append(this.alerts);
+
+        builder.append(", alertsLoading=");
+        builder.append(this.alertsLoading);
+
+        builder.append(", timestamp=");
+        builder.append(this.timestamp);
+
+        builder.append(", utcOffsetSeconds=");
+        builder.append(this.utcOffsetSeconds);
+
+        builder.append(", airQuality=");
+        builder.append(this.airQuality);
+
+        builder.append(", hourlyAirQuality=");
+        builder.append(this.hourlyAirQuality);
+
+        builder.append(")");
+        return builder.toString();
+    }
+
+    @Override
+    public int hashCode() {
+            // Fields are folded in the same order equals checks them, each step multiplying by 31.
+            // A null nullable field contributes 0.
+            int result = Double.hashCode(this.temperature) * 31;
+            result = HashHelpers.hashDouble(this.feelsLike, result, 31);
+            result = HashHelpers.hashDouble(this.tempMin, result, 31);
+            result = HashHelpers.hashDouble(this.tempMax, result, 31);
+            result = OutlineHelpers.hashInt(this.weatherCode, result, 31);
+            result = HashHelpers.hashString(this.iconCode, result, 31);
+            result = HashHelpers.hashString(this.locationName, result, 31);
+            int part = this.locationSubtext == null ? 0 : this.locationSubtext.hashCode();
+
+            result = (result + part) * 31;
+            result = HashHelpers.hashDouble(this.pressure, result, 31);
+            result = OutlineHelpers.hashInt(this.humidity, result, 31);
+            result = HashHelpers.hashDouble(this.dewPoint, result, 31);
+            result = HashHelpers.hashDouble(this.windSpeed, result, 31);
+            result = OutlineHelpers.hashInt(this.windDeg, result, 31);
+            // windGust, rain and snow hash only their value, while equals compares the whole
+            // objects. This stays consistent only while equal objects of those types also have
+            // equal value.
+            part = this.windGust == null ? 0 : Double.hashCode(this.windGust.value);
+
+            result = (result + part) * 31;
+            part = this.rain == null ? 0 : Double.hashCode(this.rain.value);
+
+            result = (result + part) * 31;
+            part = this.snow == null ? 0 : Double.hashCode(this.snow.value);
+
+            result = OutlineHelpers.hashInt(this.cloudCover, (result + part) * 31, 31);
+            result = HashHelpers.hashDouble(this.uvIndex, result, 31);
+            result = OutlineHelpers.hashInt(this.visibility, result, 31);
+            result = HashHelpers.hashLong(result, 31, this.sunrise);
+            result = HashHelpers.hashLong(result, 31, this.sunset);
+            result = HashHelpers.hashList(this.dailySunrise, result, 31);
+            result = HashHelpers.hashList(this.dailySunset, result, 31);
+            result = HashHelpers.hashList(this.hourlyForecast, result, 31);
+            result = HashHelpers.hashList(this.minutelyForecast, result, 31);
+            result = HashHelpers.hashList(this.dailyForecast, result, 31);
+            result = HashHelpers.hashList(this.alerts, result, 31);
+            result = HashHelpers.hashBoolean(result, 31, this.alertsLoading);
+            result = HashHelpers.hashLong(result, 31, this.timestamp);
+            result = OutlineHelpers.hashInt(this.utcOffsetSeconds, result, 31);
+            part = this.airQuality == null ? 0 : this.airQuality.hashCode();
+
+            // hourlyAirQuality is dereferenced without a null check, so it must never be null
+            // here.
+            return (result + part) * 31 + this.hourlyAirQuality.hashCode();
+    }
+
+    @Override
+    public boolean equals(@Nullable Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof WeatherData)) {
+            return false;
+        } else {
+            WeatherData that = (WeatherData)other;
+            // Temperatures, feelsLike, tempMin, tempMax and dewPoint use
+            // Measurements.temperatureEquals. The other doubles use Double.compare, which treats
+            // NaN as equal to itself and 0.0 as unequal to -0.0.
+            if (!Measurements.temperatureEquals(this.temperature, that.temperature)) {
+                return false;
+            } else if (!Measurements.temperatureEquals(this.feelsLike, that.feelsLike)) {
+                return false;
+            } else if (!Measurements.temperatureEquals(this.tempMin, that.tempMin)) {
+                return false;
+            } else if (!Measurements.temperatureEquals(this.tempMax, that.tempMax)) {
+                return false;
+            } else if (this.weatherCode != that.weatherCode) {
+                return false;
+            } else if (!ScopeKt.areEqual(this.iconCode, that.iconCode)) {
+                return false;
+            } else if (!ScopeKt.areEqual(this.locationName, that.locationName)) {
+                return false;
+            } else if (!ScopeKt.areEqual(this.locationSubtext, that.locationSubtext)) {
+                return false;
+            } else if (Double.compare(this.pressure, that.pressure) != 0) {
+                return false;
+            } else if (this.humidity != that.humidity) {
+                return false;
+            } else if (!Measurements.temperatureEquals(this.dewPoint, that.dewPoint)) {
+                return false;
+            } else if (Double.compare(this.windSpeed, that.windSpeed) != 0) {
+                return false;
+            } else if (this.windDeg != that.windDeg) {
+                return false;
+            } else if (!ScopeKt.areEqual(this.windGust, that.windGust)) {
+                return false;
+            } else if (!ScopeKt.areEqual(this.rain, that.rain)) {
+                return false;
+            } else if (!ScopeKt.areEqual(this.snow, that.snow)) {
+                return false;
+            } else if (this.cloudCover != that.cloudCover) {
+                return false;
+            } else if (Double.compare(this.uvIndex, that.uvIndex) != 0) {
+                return false;
+            } else if (this.visibility != that.visibility) {
+                return false;
+            } else if (this.sunrise != that.sunrise) {
+                return false;
+            } else if (this.sunset != that.sunset) {
+                return false;
+            } else if (!ScopeKt.areEqual(this.dailySunrise, that.dailySunrise)) {
+                return false;
+            } else if (!ScopeKt.areEqual(this.dailySunset, that.dailySunset)) {
+                return false;
+            } else if (!ScopeKt.areEqual(this.hourlyForecast, that.hourlyForecast)) {
+                return false;
+            } else if (!ScopeKt.areEqual(this.minutelyForecast, that.minutelyForecast)) {
+                return false;
+            } else if (!ScopeKt.areEqual(this.dailyForecast, that.dailyForecast)) {
+                return false;
+            } else if (!ScopeKt.areEqual(this.alerts, that.alerts)) {
+                return false;
+            } else if (this.alertsLoading != that.alertsLoading) {
+                return false;
+            } else if (this.timestamp != that.timestamp) {
+                return false;
+            } else if (this.utcOffsetSeconds != that.utcOffsetSeconds) {
+                return false;
+            } else if (!ScopeKt.areEqual(this.airQuality, that.airQuality)) {
+                return false;
+            } else {
+                return ScopeKt.areEqual(this.hourlyAirQuality, that.hourlyAirQuality);
+            }
+        }
+    }
+}
