@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Immutable hourly record. equals and hashCode both cover all eight fields and must stay in step.
  */
@@ -34,26 +36,25 @@ public final class HourlyForecast {
         }
         HourlyForecast hourlyForecast = (HourlyForecast) obj;
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, matching
-        // Double.hashCode. Temperature goes through MathUtils.isEqual instead.
-        return this.time == hourlyForecast.time && MathUtils.isEqual(this.temperature, hourlyForecast.temperature) && this.weatherCode == hourlyForecast.weatherCode && this.precipProbability == hourlyForecast.precipProbability && Double.compare(this.windSpeed, hourlyForecast.windSpeed) == 0 && this.windDirection == hourlyForecast.windDirection && Double.compare(this.pressure, hourlyForecast.pressure) == 0 && Double.compare(this.precipitation, hourlyForecast.precipitation) == 0;
+        // Double.hashCode; temperature too.
+        return this.time == hourlyForecast.time && Double.compare(this.temperature, hourlyForecast.temperature) == 0 && this.weatherCode == hourlyForecast.weatherCode && this.precipProbability == hourlyForecast.precipProbability && Double.compare(this.windSpeed, hourlyForecast.windSpeed) == 0 && this.windDirection == hourlyForecast.windDirection && Double.compare(this.pressure, hourlyForecast.pressure) == 0 && Double.compare(this.precipitation, hourlyForecast.precipitation) == 0;
     }
 
     @Override
     public final int hashCode() {
         // Combines the fields with multiplier 31 in declaration order: time, temperature, weather
         // code, precipitation probability, wind speed, direction, pressure, precipitation.
-        int hash = HashCombiner.combineDouble(this.temperature, Long.hashCode(this.time) * 31, 31);
-        return Double.hashCode(this.precipitation) + HashCombiner.combineDouble(this.pressure, Hashing.combine(this.windDirection, HashCombiner.combineDouble(this.windSpeed, Hashing.combine(this.precipProbability, Hashing.combine(this.weatherCode, hash, 31), 31), 31), 31), 31);
+        return Objects.hash(this.time, this.temperature, this.weatherCode, this.precipProbability, this.windSpeed, this.windDirection, this.pressure, this.precipitation);
     }
 
     @Override
     public final String toString() {
-        String temperatureText = MathUtils.temperatureToString(this.temperature);
-        String windSpeedText = Formatter.windSpeedToString(this.windSpeed);
+        String temperatureText = String.valueOf(this.temperature);
+        String windSpeedText = String.valueOf(this.windSpeed);
         // Pressure is printed raw inside a hPa wrapper, while temperature, wind speed and
         // precipitation go through their formatters.
         String pressureText = "Pressure(hPa=" + this.pressure + ")";
-        String precipitationText = PrecipFormat.precipitationToString(this.precipitation);
+        String precipitationText = String.valueOf(this.precipitation);
         StringBuilder sb = new StringBuilder("HourlyForecast(time=");
         sb.append(this.time);
         sb.append(", temperature=");
@@ -66,7 +67,7 @@ public final class HourlyForecast {
         sb.append(windSpeedText);
         sb.append(", windDirection=");
         sb.append(this.windDirection);
-        Hashing.appendParts(sb, ", pressure=", pressureText, ", precipitation=", precipitationText);
+        sb.append(", pressure=").append(pressureText).append(", precipitation=").append(precipitationText);
         return sb.append(")").toString();
     }
 }

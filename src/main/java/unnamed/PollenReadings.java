@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class PollenReadings {
     public final Double alder;
     public final Double birch;
@@ -25,7 +27,7 @@ public final class PollenReadings {
             return false;
         }
         PollenReadings pollenReadings = (PollenReadings) obj;
-        return cp0.u(this.alder, pollenReadings.alder) && cp0.u(this.birch, pollenReadings.birch) && cp0.u(this.grass, pollenReadings.grass) && cp0.u(this.mugwort, pollenReadings.mugwort) && cp0.u(this.olive, pollenReadings.olive) && cp0.u(this.ragweed, pollenReadings.ragweed);
+        return Objects.equals(this.alder, pollenReadings.alder) && Objects.equals(this.birch, pollenReadings.birch) && Objects.equals(this.grass, pollenReadings.grass) && Objects.equals(this.mugwort, pollenReadings.mugwort) && Objects.equals(this.olive, pollenReadings.olive) && Objects.equals(this.ragweed, pollenReadings.ragweed);
     }
 
     public final int hashCode() {

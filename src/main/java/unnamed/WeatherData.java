@@ -4,7 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Immutable snapshot of one weather fetch. The constructor stores every list by reference without
@@ -111,7 +113,7 @@ public final class WeatherData {
      */
     public WeatherData(double temperature, double feelsLike, double tempMin, double tempMax, int weatherCode, @NonNull String newIconCode, @NonNull String locationName, double pressure, int humidity, double dewPoint, double windSpeed, int windDeg, @Nullable WindSpeed windGust,
         @Nullable Precipitation rain, @Nullable Precipitation snow, int cloudCover, double uvIndex, int visibility, long sunrise, long sunset, @NonNull ArrayList dailySunrise, @NonNull ArrayList dailySunset, @NonNull ArrayList hourlyForecast, @Nullable List minutelyForecast, @NonNull ArrayList dailyForecast, int utcOffsetSeconds, int mask) {
-        this(temperature, feelsLike, tempMin, tempMax, weatherCode, newIconCode, locationName, null, pressure, humidity, dewPoint, windSpeed, windDeg, windGust, rain, snow, cloudCover, uvIndex, visibility, sunrise, sunset, dailySunrise, dailySunset, hourlyForecast, (mask & 0x1000000) != 0 ? Sentinels.EMPTY_LIST : minutelyForecast, dailyForecast, Sentinels.EMPTY_LIST, false, System.currentTimeMillis(), utcOffsetSeconds, null, Sentinels.EMPTY_LIST);
+        this(temperature, feelsLike, tempMin, tempMax, weatherCode, newIconCode, locationName, null, pressure, humidity, dewPoint, windSpeed, windDeg, windGust, rain, snow, cloudCover, uvIndex, visibility, sunrise, sunset, dailySunrise, dailySunset, hourlyForecast, (mask & 0x1000000) != 0 ? Collections.emptyList() : minutelyForecast, dailyForecast, Collections.emptyList(), false, System.currentTimeMillis(), utcOffsetSeconds, null, Collections.emptyList());
     }
 
     // Copy with replaced fields; a set bit in mask keeps the source's value instead
@@ -235,14 +237,14 @@ public final class WeatherData {
     }
 
     @NonNull public String toString() {
-        String temperatureStr = Measurements.temperatureToString(this.temperature);
-        String feelsLikeStr = Measurements.temperatureToString(this.feelsLike);
-        String tempMinStr = Measurements.temperatureToString(this.tempMin);
-        String tempMaxStr = Measurements.temperatureToString(this.tempMax);
+        String temperatureStr = String.valueOf(this.temperature);
+        String feelsLikeStr = String.valueOf(this.feelsLike);
+        String tempMinStr = String.valueOf(this.tempMin);
+        String tempMaxStr = String.valueOf(this.tempMax);
         // Pressure is printed raw in hPa, with no unit conversion like the temperature fields get.
         String pressureStr = "Pressure(hPa=" + this.pressure + ")";
-        String dewPointStr = Measurements.temperatureToString(this.dewPoint);
-        String windSpeedStr = WindSpeed.toDebugString(this.windSpeed);
+        String dewPointStr = String.valueOf(this.dewPoint);
+        String windSpeedStr = String.valueOf(this.windSpeed);
 
         StringBuilder builder = new StringBuilder("WeatherData(temperature=");
         builder.append(temperatureStr);
@@ -349,20 +351,20 @@ public final class WeatherData {
             // Fields are folded in the same order equals checks them, each step multiplying by 31.
             // A null nullable field contributes 0.
             int result = Double.hashCode(this.temperature) * 31;
-            result = HashHelpers.hashDouble(this.feelsLike, result, 31);
-            result = HashHelpers.hashDouble(this.tempMin, result, 31);
-            result = HashHelpers.hashDouble(this.tempMax, result, 31);
-            result = OutlineHelpers.hashInt(this.weatherCode, result, 31);
-            result = HashHelpers.hashString(this.iconCode, result, 31);
-            result = HashHelpers.hashString(this.locationName, result, 31);
+            result = (result + Double.hashCode(this.feelsLike)) * 31;
+            result = (result + Double.hashCode(this.tempMin)) * 31;
+            result = (result + Double.hashCode(this.tempMax)) * 31;
+            result = (result + this.weatherCode) * 31;
+            result = (result + this.iconCode.hashCode()) * 31;
+            result = (result + this.locationName.hashCode()) * 31;
             int part = this.locationSubtext == null ? 0 : this.locationSubtext.hashCode();
 
             result = (result + part) * 31;
-            result = HashHelpers.hashDouble(this.pressure, result, 31);
-            result = OutlineHelpers.hashInt(this.humidity, result, 31);
-            result = HashHelpers.hashDouble(this.dewPoint, result, 31);
-            result = HashHelpers.hashDouble(this.windSpeed, result, 31);
-            result = OutlineHelpers.hashInt(this.windDeg, result, 31);
+            result = (result + Double.hashCode(this.pressure)) * 31;
+            result = (result + this.humidity) * 31;
+            result = (result + Double.hashCode(this.dewPoint)) * 31;
+            result = (result + Double.hashCode(this.windSpeed)) * 31;
+            result = (result + this.windDeg) * 31;
             // windGust, rain and snow hash only their value, while equals compares the whole
             // objects. This stays consistent only while equal objects of those types also have
             // equal value.
@@ -374,20 +376,20 @@ public final class WeatherData {
             result = (result + part) * 31;
             part = this.snow == null ? 0 : Double.hashCode(this.snow.value);
 
-            result = OutlineHelpers.hashInt(this.cloudCover, (result + part) * 31, 31);
-            result = HashHelpers.hashDouble(this.uvIndex, result, 31);
-            result = OutlineHelpers.hashInt(this.visibility, result, 31);
-            result = HashHelpers.hashLong(result, 31, this.sunrise);
-            result = HashHelpers.hashLong(result, 31, this.sunset);
-            result = HashHelpers.hashList(this.dailySunrise, result, 31);
-            result = HashHelpers.hashList(this.dailySunset, result, 31);
-            result = HashHelpers.hashList(this.hourlyForecast, result, 31);
-            result = HashHelpers.hashList(this.minutelyForecast, result, 31);
-            result = HashHelpers.hashList(this.dailyForecast, result, 31);
-            result = HashHelpers.hashList(this.alerts, result, 31);
-            result = HashHelpers.hashBoolean(result, 31, this.alertsLoading);
-            result = HashHelpers.hashLong(result, 31, this.timestamp);
-            result = OutlineHelpers.hashInt(this.utcOffsetSeconds, result, 31);
+            result = ((result + part) * 31 + this.cloudCover) * 31;
+            result = (result + Double.hashCode(this.uvIndex)) * 31;
+            result = (result + this.visibility) * 31;
+            result = (result + Long.hashCode(this.sunrise)) * 31;
+            result = (result + Long.hashCode(this.sunset)) * 31;
+            result = (result + this.dailySunrise.hashCode()) * 31;
+            result = (result + this.dailySunset.hashCode()) * 31;
+            result = (result + this.hourlyForecast.hashCode()) * 31;
+            result = (result + this.minutelyForecast.hashCode()) * 31;
+            result = (result + this.dailyForecast.hashCode()) * 31;
+            result = (result + this.alerts.hashCode()) * 31;
+            result = (result + Boolean.hashCode(this.alertsLoading)) * 31;
+            result = (result + Long.hashCode(this.timestamp)) * 31;
+            result = (result + this.utcOffsetSeconds) * 31;
             part = this.airQuality == null ? 0 : this.airQuality.hashCode();
 
             // hourlyAirQuality is dereferenced without a null check, so it must never be null
@@ -403,40 +405,39 @@ public final class WeatherData {
             return false;
         } else {
             WeatherData that = (WeatherData)other;
-            // Temperatures, feelsLike, tempMin, tempMax and dewPoint use
-            // Measurements.temperatureEquals. The other doubles use Double.compare, which treats
-            // NaN as equal to itself and 0.0 as unequal to -0.0.
-            if (!Measurements.temperatureEquals(this.temperature, that.temperature)) {
+            // Doubles use Double.compare, which treats NaN as equal to itself and 0.0 as unequal
+            // to -0.0.
+            if (Double.compare(this.temperature, that.temperature) != 0) {
                 return false;
-            } else if (!Measurements.temperatureEquals(this.feelsLike, that.feelsLike)) {
+            } else if (Double.compare(this.feelsLike, that.feelsLike) != 0) {
                 return false;
-            } else if (!Measurements.temperatureEquals(this.tempMin, that.tempMin)) {
+            } else if (Double.compare(this.tempMin, that.tempMin) != 0) {
                 return false;
-            } else if (!Measurements.temperatureEquals(this.tempMax, that.tempMax)) {
+            } else if (Double.compare(this.tempMax, that.tempMax) != 0) {
                 return false;
             } else if (this.weatherCode != that.weatherCode) {
                 return false;
-            } else if (!ScopeKt.areEqual(this.iconCode, that.iconCode)) {
+            } else if (!Objects.equals(this.iconCode, that.iconCode)) {
                 return false;
-            } else if (!ScopeKt.areEqual(this.locationName, that.locationName)) {
+            } else if (!Objects.equals(this.locationName, that.locationName)) {
                 return false;
-            } else if (!ScopeKt.areEqual(this.locationSubtext, that.locationSubtext)) {
+            } else if (!Objects.equals(this.locationSubtext, that.locationSubtext)) {
                 return false;
             } else if (Double.compare(this.pressure, that.pressure) != 0) {
                 return false;
             } else if (this.humidity != that.humidity) {
                 return false;
-            } else if (!Measurements.temperatureEquals(this.dewPoint, that.dewPoint)) {
+            } else if (Double.compare(this.dewPoint, that.dewPoint) != 0) {
                 return false;
             } else if (Double.compare(this.windSpeed, that.windSpeed) != 0) {
                 return false;
             } else if (this.windDeg != that.windDeg) {
                 return false;
-            } else if (!ScopeKt.areEqual(this.windGust, that.windGust)) {
+            } else if (!Objects.equals(this.windGust, that.windGust)) {
                 return false;
-            } else if (!ScopeKt.areEqual(this.rain, that.rain)) {
+            } else if (!Objects.equals(this.rain, that.rain)) {
                 return false;
-            } else if (!ScopeKt.areEqual(this.snow, that.snow)) {
+            } else if (!Objects.equals(this.snow, that.snow)) {
                 return false;
             } else if (this.cloudCover != that.cloudCover) {
                 return false;
@@ -448,17 +449,17 @@ public final class WeatherData {
                 return false;
             } else if (this.sunset != that.sunset) {
                 return false;
-            } else if (!ScopeKt.areEqual(this.dailySunrise, that.dailySunrise)) {
+            } else if (!Objects.equals(this.dailySunrise, that.dailySunrise)) {
                 return false;
-            } else if (!ScopeKt.areEqual(this.dailySunset, that.dailySunset)) {
+            } else if (!Objects.equals(this.dailySunset, that.dailySunset)) {
                 return false;
-            } else if (!ScopeKt.areEqual(this.hourlyForecast, that.hourlyForecast)) {
+            } else if (!Objects.equals(this.hourlyForecast, that.hourlyForecast)) {
                 return false;
-            } else if (!ScopeKt.areEqual(this.minutelyForecast, that.minutelyForecast)) {
+            } else if (!Objects.equals(this.minutelyForecast, that.minutelyForecast)) {
                 return false;
-            } else if (!ScopeKt.areEqual(this.dailyForecast, that.dailyForecast)) {
+            } else if (!Objects.equals(this.dailyForecast, that.dailyForecast)) {
                 return false;
-            } else if (!ScopeKt.areEqual(this.alerts, that.alerts)) {
+            } else if (!Objects.equals(this.alerts, that.alerts)) {
                 return false;
             } else if (this.alertsLoading != that.alertsLoading) {
                 return false;
@@ -466,10 +467,10 @@ public final class WeatherData {
                 return false;
             } else if (this.utcOffsetSeconds != that.utcOffsetSeconds) {
                 return false;
-            } else if (!ScopeKt.areEqual(this.airQuality, that.airQuality)) {
+            } else if (!Objects.equals(this.airQuality, that.airQuality)) {
                 return false;
             } else {
-                return ScopeKt.areEqual(this.hourlyAirQuality, that.hourlyAirQuality);
+                return Objects.equals(this.hourlyAirQuality, that.hourlyAirQuality);
             }
         }
     }

@@ -1,6 +1,6 @@
 package seltedex.njarasoa.maripanatokana.data.location;
 
-import unnamed.cl2;
+import kotlin.text.StringsKt;
 
 public final class PlaceNameKt {
     /**
@@ -9,6 +9,6 @@ public final class PlaceNameKt {
      */
     public static final String shortPlaceName(String str) {
         str.getClass();
-        return cl2.B0((String) cl2.w0((CharSequence) cl2.w0((CharSequence) cl2.w0(str, new String[]{","}, 6).get(0), new String[]{";"}, 6).get(0), new String[]{" - "}, 6).get(0)).toString();
+        return StringsKt.trim((CharSequence) StringsKt.split((CharSequence) StringsKt.split((CharSequence) StringsKt.split(str, new String[]{","}, false, 0).get(0), new String[]{";"}, false, 0).get(0), new String[]{" - "}, false, 0).get(0)).toString();
     }
 }

@@ -1,23 +1,22 @@
 package seltedex.njarasoa.maripanatokana.data.location;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
-import unnamed.cl2;
-import unnamed.er;
-import unnamed.jf;
-import unnamed.jl2;
-import unnamed.pr1;
-import unnamed.ry0;
-import unnamed.vd1;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public final class RegionQualifierKt {
     /**
      * US states, DC, Puerto Rico and Canadian provinces and territories. Keys are uppercase, and
      * lookups uppercase the qualifier first.
      */
-    private static final Map<String, String> REGION_ABBREVIATIONS = vd1.C(new pr1("AL", "Alabama"), new pr1("AK", "Alaska"), new pr1("AZ", "Arizona"), new pr1("AR", "Arkansas"), new pr1("CA", "California"), new pr1("CO", "Colorado"), new pr1("CT", "Connecticut"), new pr1("DE", "Delaware"), new pr1("DC", "Washington, D.C."), new pr1("FL", "Florida"), new pr1("GA", "Georgia"), new pr1("HI", "Hawaii"), new pr1("ID", "Idaho"), new pr1("IL", "Illinois"), new pr1("IN", "Indiana"), new pr1("IA", "Iowa"), new pr1("KS", "Kansas"), new pr1("KY", "Kentucky"), new pr1("LA", "Louisiana"), new pr1("ME", "Maine"), new pr1("MD", "Maryland"), new pr1("MA", "Massachusetts"), new pr1("MI", "Michigan"), new pr1("MN", "Minnesota"), new pr1("MS", "Mississippi"), new pr1("MO", "Missouri"), new pr1("MT", "Montana"), new pr1("NE", "Nebraska"), new pr1("NV", "Nevada"), new pr1("NH", "New Hampshire"), new pr1("NJ", "New Jersey"), new pr1("NM", "New Mexico"), new pr1("NY", "New York"), new pr1("NC", "North Carolina"), new pr1("ND", "North Dakota"), new pr1("OH", "Ohio"), new pr1("OK", "Oklahoma"), new pr1("OR", "Oregon"), new pr1("PA", "Pennsylvania"), new pr1("RI", "Rhode Island"), new pr1("SC", "South Carolina"), new pr1("SD", "South Dakota"), new pr1("TN", "Tennessee"), new pr1("TX", "Texas"), new pr1("UT", "Utah"), new pr1("VT", "Vermont"), new pr1("VA", "Virginia"), new pr1("WA", "Washington"), new pr1("WV", "West Virginia"), new pr1("WI", "Wisconsin"), new pr1("WY", "Wyoming"), new pr1("PR", "Puerto Rico"), new pr1("AB", "Alberta"), new pr1("BC", "British Columbia"), new pr1("MB", "Manitoba"), new pr1("NB", "New Brunswick"), new pr1("NL", "Newfoundland and Labrador"), new pr1("NS", "Nova Scotia"), new pr1("NT", "Northwest Territories"), new pr1("NU", "Nunavut"), new pr1("ON", "Ontario"), new pr1("PE", "Prince Edward Island"), new pr1("QC", "Quebec"), new pr1("SK", "Saskatchewan"), new pr1("YT", "Yukon"));
+    private static final Map<String, String> REGION_ABBREVIATIONS = MapsKt.mapOf(new Pair<>("AL", "Alabama"), new Pair<>("AK", "Alaska"), new Pair<>("AZ", "Arizona"), new Pair<>("AR", "Arkansas"), new Pair<>("CA", "California"), new Pair<>("CO", "Colorado"), new Pair<>("CT", "Connecticut"), new Pair<>("DE", "Delaware"), new Pair<>("DC", "Washington, D.C."), new Pair<>("FL", "Florida"), new Pair<>("GA", "Georgia"), new Pair<>("HI", "Hawaii"), new Pair<>("ID", "Idaho"), new Pair<>("IL", "Illinois"), new Pair<>("IN", "Indiana"), new Pair<>("IA", "Iowa"), new Pair<>("KS", "Kansas"), new Pair<>("KY", "Kentucky"), new Pair<>("LA", "Louisiana"), new Pair<>("ME", "Maine"), new Pair<>("MD", "Maryland"), new Pair<>("MA", "Massachusetts"), new Pair<>("MI", "Michigan"), new Pair<>("MN", "Minnesota"), new Pair<>("MS", "Mississippi"), new Pair<>("MO", "Missouri"), new Pair<>("MT", "Montana"), new Pair<>("NE", "Nebraska"), new Pair<>("NV", "Nevada"), new Pair<>("NH", "New Hampshire"), new Pair<>("NJ", "New Jersey"), new Pair<>("NM", "New Mexico"), new Pair<>("NY", "New York"), new Pair<>("NC", "North Carolina"), new Pair<>("ND", "North Dakota"), new Pair<>("OH", "Ohio"), new Pair<>("OK", "Oklahoma"), new Pair<>("OR", "Oregon"), new Pair<>("PA", "Pennsylvania"), new Pair<>("RI", "Rhode Island"), new Pair<>("SC", "South Carolina"), new Pair<>("SD", "South Dakota"), new Pair<>("TN", "Tennessee"), new Pair<>("TX", "Texas"), new Pair<>("UT", "Utah"), new Pair<>("VT", "Vermont"), new Pair<>("VA", "Virginia"), new Pair<>("WA", "Washington"), new Pair<>("WV", "West Virginia"), new Pair<>("WI", "Wisconsin"), new Pair<>("WY", "Wyoming"), new Pair<>("PR", "Puerto Rico"), new Pair<>("AB", "Alberta"), new Pair<>("BC", "British Columbia"), new Pair<>("MB", "Manitoba"), new Pair<>("NB", "New Brunswick"), new Pair<>("NL", "Newfoundland and Labrador"), new Pair<>("NS", "Nova Scotia"), new Pair<>("NT", "Northwest Territories"), new Pair<>("NU", "Nunavut"), new Pair<>("ON", "Ontario"), new Pair<>("PE", "Prince Edward Island"), new Pair<>("QC", "Quebec"), new Pair<>("SK", "Saskatchewan"), new Pair<>("YT", "Yukon"));
 
     /**
      * Checks whether any candidate name fits the region qualifier. A candidate can match through
@@ -27,7 +26,7 @@ public final class RegionQualifierKt {
     public static final boolean matchesRegionQualifier(String str, String... strArr) {
         str.getClass();
         strArr.getClass();
-        String lowerCase = cl2.B0(str).toString().toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.trim((CharSequence) str).toString().toLowerCase(Locale.ROOT);
         lowerCase.getClass();
         // A blank qualifier matches everything, even with no candidates.
         if (lowerCase.length() == 0) {
@@ -44,10 +43,10 @@ public final class RegionQualifierKt {
             regionName = str2.toLowerCase(Locale.ROOT);
             regionName.getClass();
         }
-        ArrayList<String> qualifiers = jf.k0(strArr);
+        List<String> qualifiers = ArraysKt.filterNotNull(strArr);
         // Everything is compared in lowercase with Locale.ROOT, so results do not depend on the
         // device locale.
-        ArrayList<String> loweredQualifiers = new ArrayList<>(er.q(qualifiers, 10));
+        ArrayList<String> loweredQualifiers = new ArrayList<>(qualifiers.size());
         for (String str3 : qualifiers) {
             String lowerCase3 = str3.toLowerCase(Locale.ROOT);
             lowerCase3.getClass();
@@ -55,7 +54,7 @@ public final class RegionQualifierKt {
         }
         if (!loweredQualifiers.isEmpty()) {
             for (String str4 : loweredQualifiers) {
-                if (ry0.q(str4, regionName) || jl2.e0(str4, lowerCase) || cl2.h0(str4, " ".concat(lowerCase), false) || cl2.h0(str4, "-".concat(lowerCase), false)) {
+                if (Objects.equals(str4, regionName) || str4.startsWith(lowerCase) || str4.contains(" ".concat(lowerCase)) || str4.contains("-".concat(lowerCase))) {
                     return true;
                 }
             }

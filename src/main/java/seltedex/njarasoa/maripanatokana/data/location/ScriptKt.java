@@ -1,7 +1,5 @@
 package seltedex.njarasoa.maripanatokana.data.location;
 
-import unnamed.la2;
-
 public final class ScriptKt {
     public static boolean isLatinCodePoint(int i) {
         return isLatinCodePointCheck(i);
@@ -12,7 +10,7 @@ public final class ScriptKt {
      */
     public static final boolean isLatinScript(String str) {
         str.getClass();
-        return str.codePoints().allMatch(new la2());
+        return str.codePoints().allMatch(ScriptKt::isLatinCodePoint);
     }
 
     private static final boolean isLatinCodePointCheck(int i) {
