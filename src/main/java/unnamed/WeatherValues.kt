@@ -53,3 +53,14 @@ data class WindData(
     val precipitationSum: Double,
     val uvIndex: Double,
 )
+
+/** Kotlin's named-argument copy over the Java class's static copy. */
+fun WeatherData.copy(
+    locationName: String = this.locationName,
+    locationSubtext: String? = this.locationSubtext,
+    alerts: List<Any?> = this.alerts,
+    alertsLoading: Boolean = this.alertsLoading,
+    timestamp: Long = this.timestamp,
+    airQuality: AirQuality? = this.airQuality,
+    hourlyAirQuality: List<Any?> = this.hourlyAirQuality,
+): WeatherData = WeatherData.copy(this, locationName, locationSubtext, alerts, alertsLoading, timestamp, airQuality, hourlyAirQuality, 0)

@@ -1,15 +1,18 @@
 package unnamed
 
-suspend fun fetchWarnings(config: WmoConfig, city: String?, client: ApiClient, flag: Boolean): Any {
+import seltedex.njarasoa.maripanatokana.domain.model.AlertLevel
+import seltedex.njarasoa.maripanatokana.domain.model.WeatherAlert
+
+suspend fun fetchWarnings(config: WmoConfig, city: String?, client: ApiClient, flag: Boolean): List<WeatherAlert> {
   // These checks return EMPTY before any request is made.
-  if (!config.enabled || flag) return Sentinels.EMPTY
-  if (city == null) return Sentinels.EMPTY
+  if (!config.enabled || flag) return emptyList()
+  if (city == null) return emptyList()
   return try {
     val ic = city.uppercase()
     val resp = client.wmoService.fetch(ic)
     try {
       resp.warning.map { w ->
-        AlertItem(
+        WeatherAlert(
           AlertLevel.WARNING,
           if (w.summary.isBlank()) "WMO SWIC Warning" else w.summary,
           if (w.detail.isBlank()) w.summary else w.detail,
@@ -21,9 +24,9 @@ suspend fun fetchWarnings(config: WmoConfig, city: String?, client: ApiClient, f
       }
     } catch (_: Exception) {
       // A failure while mapping warnings also yields EMPTY rather than a partial list.
-      Sentinels.EMPTY
+      emptyList()
     }
   } catch (_: Exception) {
-    Sentinels.EMPTY
+    emptyList()
   }
 }

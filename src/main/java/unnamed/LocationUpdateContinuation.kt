@@ -6,12 +6,12 @@ internal suspend fun updateLocation(
     preloadOnlyFlag: BooleanHolder
 ) {
     // An unavailable location returns early, before fetchingFlag is set.
-    val coordinates = repository.locationSource.currentLocation().getOrElse { return }
+    val coordinates = repository.locationProvider.fetchLocation().getOrElse { return }
     val lat = (coordinates.first as Number).toDouble()
     val lon = (coordinates.second as Number).toDouble()
     fetchingFlag.value = true
 
-    OverrideLocationRepository.applyCoordinates(repository, lat, lon)
+    repository.showLocation(lat, lon)
 
     val apiClient = repository.apiClient
     val weatherData = apiClient.loadWeather(lat, lon)
@@ -24,8 +24,7 @@ internal suspend fun updateLocation(
                 .putString("location_name", sanitized.locationName)
                 .apply()
 
-            // A null expected value makes this an unconditional set.
-            repository.weatherState.compareAndSetValue(null, SuccessState(sanitized))
+            repository.uiState.value = SuccessState(sanitized)
             repository.loadAlerts(lat, lon)
         }
     }

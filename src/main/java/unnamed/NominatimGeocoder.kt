@@ -8,7 +8,7 @@ internal class NominatimGeocoder(
     private val service: NominatimService,
 ) : Geocoder2 {
 
-    override suspend fun search(query: String, locale: Locale): List<GeocodingResult> =
+    override suspend fun searchPlaces(query: String, locale: Locale): List<GeocodingResult> =
         service.search(query, "jsonv2", locale.language, 20, 1).map { place ->
         val city = place.address.city
             ?: place.address.town
@@ -20,15 +20,15 @@ internal class NominatimGeocoder(
         // Unparseable coordinates become 0.0 rather than dropping the place.
         GeocodingResult(
             placeId = place.placeId,
-            city = city,
+            name = city,
             latitude = place.lat.toDoubleOrNull() ?: 0.0,
             longitude = place.lon.toDoubleOrNull() ?: 0.0,
             country = place.address.country,
-            state = place.address.state,
+            admin1 = place.address.state,
         )
     }
 
-    override suspend fun reverse(lat: Double, lon: Double, locale: Locale): AddressLabel {
+    override suspend fun reverseGeocode(lat: Double, lon: Double, locale: Locale): Pair<String, String?> {
         val place = service.reverse(lat, lon, "jsonv2", locale.language)
         val city = place.address.city
             ?: place.address.town
@@ -39,9 +39,9 @@ internal class NominatimGeocoder(
         val title = city.split(",")[0].trim()
         // An empty subtitle becomes null, not "".
         val subtitle = listOf(place.address.state, place.address.country)
-            .filter { !it.isNullOrBlank() && !e42.V(title, it, false) }
+            .filter { !it.isNullOrBlank() && !title.equals(it, ignoreCase = false) }
             .joinToString(", ")
             .ifBlank { null }
-        return AddressLabel(title = title, subtitle = subtitle)
+        return Pair(title, subtitle)
     }
 }

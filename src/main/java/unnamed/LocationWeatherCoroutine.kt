@@ -17,7 +17,7 @@ internal class LocationWeatherCoroutine(
             var skip = false
             // Only forced refreshes may skip the fetch.
             if (forced.value) {
-                val prefs: SharedPreferences = viewModel.prefs
+                val prefs: SharedPreferences = viewModel.preferences
                 // Float.MIN_VALUE marks that no position has been rendered yet.
                 val lastLat = prefs.getFloat("last_render_lat", Float.MIN_VALUE)
                 val lastLon = prefs.getFloat("last_render_lon", Float.MIN_VALUE)
@@ -31,22 +31,25 @@ internal class LocationWeatherCoroutine(
                 }
             }
             if (!skip) {
-                val weather = viewModel.apiClient.fetchWeather(lat, lon)
+                val weather = viewModel.apiClient.loadWeather(lat, lon)
                 if (weather.isSuccess) {
                     changed.value = true
-                    val updated = weather.getOrThrow().copy(isStale = false)
-                    viewModel.prefs.edit().putString("location_name", updated.locationName).apply()
-                    viewModel.uiState.value = WeatherLoadedState(updated)
+                    val updated = weather.getOrThrow()
+                    viewModel.preferences.edit().putString("location_name", updated.locationName).apply()
+                    viewModel.uiState.value = SuccessState(updated)
                     viewModel.onWeatherRendered(lat, lon)
                 }
                 // Forced refreshes keep the current state on failure instead of showing an error.
                 if (weather.exceptionOrNull() != null && !forced.value) {
-                    viewModel.uiState.value = WeatherErrorState(R.string.error_fetch_weather)
+                    viewModel.uiState.value = ErrorState(R.string.error_fetch_weather)
                 }
             }
         }
+        if (result.exceptionOrNull() != null) {
+            viewModel.locationWarning.value = LocationWarning(viewModel.apiClient.context.getString(R.string.error_get_location))
+        }
         if (result.exceptionOrNull() != null && !forced.value) {
-            viewModel.uiState.value = WeatherErrorState(R.string.error_get_location)
+            viewModel.uiState.value = ErrorState(R.string.error_get_location)
         }
     }
 }

@@ -64,14 +64,14 @@ class OverrideLocationLoader(val repository: OverrideLocationRepository, val mod
         locationName = cleanName
         latitude = overrideLat
         longitude = overrideLon
-        val result = repository.weatherRepository.loadDefaultForecast(overrideLat, overrideLon)
+        val result = repository.apiClient.loadWeather(overrideLat, overrideLon)
 
         result.onSuccess { weather ->
             repository.uiState.value = SuccessState(weather.copy(locationName = cleanName))
-            repository.onCoordinatesLoaded(overrideLat, overrideLon)
+            repository.onWeatherRendered(overrideLat, overrideLon)
             // Launched in viewModelScope so invoke() returns without waiting for the dependent
             // data.
-            repository.viewModelScope.launch { repository.refreshDependentData() }
+            repository.viewModelScope.launch { repository.loadAlerts(overrideLat, overrideLon) }
         }
         // A failed fetch keeps weather already shown; the error state appears only when none is.
         if (result.exceptionOrNull() != null && repository.uiState.value !is SuccessState) {

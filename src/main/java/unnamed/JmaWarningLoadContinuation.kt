@@ -1,5 +1,8 @@
 package unnamed
 
+import seltedex.njarasoa.maripanatokana.domain.model.AlertLevel
+import seltedex.njarasoa.maripanatokana.domain.model.WeatherAlert
+
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -8,11 +11,11 @@ internal suspend fun loadJmaWarnings(
     latitude: Double,
     longitude: Double,
     client: ApiClient
-): List<AlertItem> {
+): List<WeatherAlert> {
     // Returns the empty list without any network call when alerts are off or the point is outside
     // the covered region.
     if (!settings.alertsEnabled || !LocationFilter.isCovered(latitude, longitude)) {
-        return ErrorCodes.EMPTY
+        return emptyList()
     }
 
     return try {
@@ -21,7 +24,7 @@ internal suspend fun loadJmaWarnings(
         val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
         // A LinkedHashMap keeps labels in order of first appearance, which becomes the order of
         // the returned alerts.
-        val grouped = LinkedHashMap<String, AddressLabel<AlertLevel, LinkedHashSet<String>>>()
+        val grouped = LinkedHashMap<String, Pair<AlertLevel, LinkedHashSet<String>>>()
 
         for (areaTypeGroup in response.areaTypes) {
             for (jmaArea in areaTypeGroup.areas) {
@@ -48,7 +51,7 @@ internal suspend fun loadJmaWarnings(
                         else -> AlertLevel.WATCH
                     }
 
-                    val label = ApiClient.warningLabel(client, warning.code)
+                    val label = client.warningLabel(warning.code)
                     // Warnings with the same label merge across areas: names are added once each
                     // in insertion order, and the level keeps the highest ordinal seen.
                     val existing = grouped[label]
@@ -57,23 +60,23 @@ internal suspend fun loadJmaWarnings(
                             existing.second.add(jmaAreaName)
                         }
                         if (level.ordinal > existing.first.ordinal) {
-                            grouped[label] = AddressLabel(level, existing.second)
+                            grouped[label] = Pair(level, existing.second)
                         }
                     } else {
                         val set = LinkedHashSet<String>()
                         if (jmaAreaName != null) {
                             set.add(jmaAreaName)
                         }
-                        grouped[label] = AddressLabel(level, set)
+                        grouped[label] = Pair(level, set)
                     }
                 }
             }
         }
 
-        val alerts = ArrayList<AlertItem>(grouped.size)
+        val alerts = ArrayList<WeatherAlert>(grouped.size)
         for ((label, data) in grouped) {
             alerts.add(
-                AlertItem(
+                WeatherAlert(
                     data.first,
                     label,
                     data.second.joinToString(", "),
@@ -87,7 +90,7 @@ internal suspend fun loadJmaWarnings(
 
         alerts
     } catch (error: Exception) {
-        ErrorCodes.EMPTY
+        emptyList()
     }
 }
 
@@ -134,7 +137,7 @@ internal suspend fun loadWeatherAt(
     }
 }
 
-private fun formatCoordinates(latitude: Double, longitude: Double): AddressLabel<String, String?> {
+private fun formatCoordinates(latitude: Double, longitude: Double): Pair<String, String?> {
     val formatted = String.format(Locale.US, "%.2f, %.2f", latitude, longitude)
-    return AddressLabel(formatted, null)
+    return Pair(formatted, null)
 }

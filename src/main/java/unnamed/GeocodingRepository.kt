@@ -8,7 +8,7 @@ import seltedex.njarasoa.maripanatokana.data.remote.GeocodingResult
 
 class GeocodingRepository(
     private val context: Context,
-    private val geocodingApi: GeocodingApi
+    private val geocodingApi: GeocodingService
 ) : Geocoder2 {
 
     override suspend fun searchPlaces(query: String, locale: Locale): List<GeocodingResult> {
@@ -41,18 +41,19 @@ class GeocodingRepository(
         latitude: Double,
         longitude: Double,
         locale: Locale
-    ): AddressLabel {
+    ): Pair<String, String?> {
         val geocoder = Geocoder(context, locale)
         val addresses = geocoder.getFromLocation(latitude, longitude, 1)
         val address = addresses?.firstOrNull()
 
-        val city = address?.locality
+        val placeName = address?.locality
             ?: address?.subAdminArea
             ?: address?.adminArea
-            ?: String.format(Locale.US, "%.2f, %.2f", latitude, longitude)
+        val city = placeName ?: String.format(Locale.US, "%.2f, %.2f", latitude, longitude)
 
         // Keeps the text before the first comma, semicolon or hyphen: "Saint-Denis" gives "Saint".
-        val cleanCity = city.split(",")[0].split(";")[0].split("-")[0].trim()
+        // The coordinates, when no name is known, stay whole.
+        val cleanCity = placeName?.split(",")?.get(0)?.split(";")?.get(0)?.split("-")?.get(0)?.trim() ?: city
 
         var country: String? = null
         if (address != null) {
@@ -77,6 +78,6 @@ class GeocodingRepository(
             }
         }
 
-        return AddressLabel(cleanCity, country)
+        return Pair(cleanCity, country)
     }
 }

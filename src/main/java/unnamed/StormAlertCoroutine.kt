@@ -1,5 +1,8 @@
 package unnamed
 
+import seltedex.njarasoa.maripanatokana.domain.model.AlertLevel
+import seltedex.njarasoa.maripanatokana.domain.model.WeatherAlert
+
 import java.text.SimpleDateFormat
 import java.util.Locale
 import seltedex.njarasoa.maripanatokana.data.remote.NhcStorm
@@ -12,7 +15,7 @@ internal class StormAlertCoroutine(
     private val longitude: Double
 ) {
 
-    suspend fun fetchStorms(): List<AlertItem> {
+    suspend fun fetchStorms(): List<WeatherAlert> {
         if (!config.nhcAlertsEnabled) return emptyList()
         return try {
             // A fresh formatter per call keeps SimpleDateFormat from being shared across
@@ -29,7 +32,7 @@ internal class StormAlertCoroutine(
         } catch (e: Exception) { emptyList() }
     }
 
-    suspend fun fetchAlerts(): List<AlertItem> {
+    suspend fun fetchAlerts(): List<WeatherAlert> {
         if (!config.nwsAlertsEnabled) return emptyList()
         return try {
             // Locale.US forces a dot decimal separator, e.g. "12.3457,-45.6789".
@@ -39,7 +42,7 @@ internal class StormAlertCoroutine(
         } catch (e: Exception) { emptyList() }
     }
 
-    private fun buildStormAlert(storm: NhcStorm, fmt: SimpleDateFormat): AlertItem {
+    private fun buildStormAlert(storm: NhcStorm, fmt: SimpleDateFormat): WeatherAlert {
         // Non-numeric intensity counts as 0, which omits the wind detail and caps the level at
         // WARNING.
         val intensity = storm.intensity.toIntOrNull() ?: 0
@@ -90,7 +93,7 @@ internal class StormAlertCoroutine(
             summary,
             "~$distance km (${Math.round(distance * 0.621371)} mi) from your location."
         ).joinToString(" ").ifBlank { storm.name }
-        return AlertItem(
+        return WeatherAlert(
             level,
             label,
             body,
@@ -101,14 +104,14 @@ internal class StormAlertCoroutine(
         )
     }
 
-    private fun buildNwsAlert(feature: NwsFeature, fmt: SimpleDateFormat): AlertItem {
+    private fun buildNwsAlert(feature: NwsFeature, fmt: SimpleDateFormat): WeatherAlert {
         val props = feature.properties
         val issuedMs = props.sent?.let {
             try { fmt.parse(it)?.time } catch (e: Exception) { null }
         }
         // Only Extreme or Severe become WARNING, so NWS alerts never reach EMERGENCY; instructions
         // follow after a blank line.
-        return AlertItem(
+        return WeatherAlert(
             if (props.severity == "Extreme" || props.severity == "Severe") AlertLevel.WARNING else AlertLevel.WATCH,
             props.event,
             props.description + (props.instruction?.let { "\n\n$it" } ?: ""),

@@ -1,5 +1,8 @@
 package unnamed
 
+import seltedex.njarasoa.maripanatokana.domain.model.AlertLevel
+import seltedex.njarasoa.maripanatokana.domain.model.WeatherAlert
+
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -17,7 +20,7 @@ class AlertFetcher(
     private val apiClient: ApiClient,
     private val forceRefresh: Boolean
 ) {
-    suspend operator fun invoke(): List<AlertItem> {
+    suspend operator fun invoke(): List<WeatherAlert> {
         // A forced refresh yields no alerts from this source.
         if (!settings.enabled || forceRefresh) return emptyList()
         return try {
@@ -39,7 +42,7 @@ class AlertFetcher(
             val maxLat = latitude + 500.0 / 111.0
             val response = apiClient.gdacsService.fetchAlerts(weekAgo, today, "green;orange;red") as GdacsAlertResponse
             val features = response.features
-            val alerts = ArrayList<AlertItem>()
+            val alerts = ArrayList<WeatherAlert>()
             val filtered = ArrayList<GdacsFeature>()
             for (feature in features) {
                 // GeoJSON coordinates are ordered longitude, then latitude.
@@ -51,7 +54,7 @@ class AlertFetcher(
                 // 358.
                 if (dLon > 180.0) dLon = 360.0 - dLon
                 if (dLon > lonSpan) continue
-                val dist = apiClient.distance(latitude, longitude, lat, lon)
+                val dist = apiClient.distanceKm(latitude, longitude, lat, lon)
                 // The box is only a coarse prefilter. The exact distance decides, and a NaN
                 // distance is rejected too.
                 if (!(dist < 500.0)) continue
@@ -60,9 +63,9 @@ class AlertFetcher(
             for (feature in filtered) {
                 val properties = feature.properties
                 val level = when (properties.alertlevel) {
-                    "red" -> AlertSeverity.EMERGENCY
-                    "orange" -> AlertSeverity.WARNING
-                    else -> AlertSeverity.WATCH
+                    "red" -> AlertLevel.EMERGENCY
+                    "orange" -> AlertLevel.WARNING
+                    else -> AlertLevel.WATCH
                 }
                 val fromdate = properties.fromdate
                 // A missing or unparseable start date leaves the time null instead of dropping the
@@ -83,7 +86,7 @@ class AlertFetcher(
                     // The report link is optional
                 }
                 alerts.add(
-                    AlertItem(
+                    WeatherAlert(
                         level,
                         "GDACS: " + properties.eventtype + " - " + properties.name,
                         properties.description,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 class AirQualityLoader(
-    private val repository: Repository,
+    private val repository: OpenMeteoRepository,
     private val latitude: Double,
     private val longitude: Double,
 ) {
@@ -31,12 +31,12 @@ class AirQualityLoader(
             // hourly list is still built.
             val airQualityValue = if (usAqi != null && eurAqi != null) {
                 // Countries in the European set use the European index, all others the US one
-                val standard = if (countryCode != null && countryCode in AirQualityValue.EUROPEAN_COUNTRIES) {
-                    AirQualityStandard.EUROPEAN
+                val standard = if (countryCode != null && countryCode in AirQuality.EUROPEAN_COUNTRIES) {
+                    AqiScale.EUROPEAN
                 } else {
-                    AirQualityStandard.US
+                    AqiScale.US
                 }
-                AirQualityValue(
+                AirQuality(
                     usAqi = usAqi,
                     europeanAqi = eurAqi,
                     standard = standard,
@@ -75,12 +75,12 @@ class AirQualityLoader(
                         airQuality.current.europeanAqiOzone,
                     ),
                     pollen = PollenReadings(
-                        alder = airQuality.current.alderPollen,
-                        birch = airQuality.current.birchPollen,
-                        grass = airQuality.current.grassPollen,
-                        mugwort = airQuality.current.mugwortPollen,
-                        olive = airQuality.current.olivePollen,
-                        ragweed = airQuality.current.ragweedPollen,
+                        airQuality.current.alderPollen,
+                        airQuality.current.birchPollen,
+                        airQuality.current.grassPollen,
+                        airQuality.current.mugwortPollen,
+                        airQuality.current.olivePollen,
+                        airQuality.current.ragweedPollen,
                     ),
                 )
             } else {

@@ -1,0 +1,161 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import seltedex.njarasoa.maripanatokana.R
+import seltedex.njarasoa.maripanatokana.data.remote.GeocodingResult
+
+/** A place the user keeps, stored in the preferences as JSON under "saved_locations". */
+@Serializable
+data class SavedLocation(val name: String, val latitude: Double, val longitude: Double)
+
+/** A problem with the device location, shown on the page under its [name]. */
+data class LocationWarning(val name: String)
+
+/** The weather screen's ViewModel. */
+class OverrideLocationRepository(
+    val apiClient: ApiClient,
+    val locationProvider: LocationRepository,
+    settings: AppSettings,
+    private val context: Context,
+) : ViewModel() {
+    val preferences: SharedPreferences = settings.preferences
+
+    val uiState = MutableStateFlow<WeatherState>(LoadingState)
+    val isRefreshing = MutableStateFlow(false)
+    var hasStartupLoaded = false
+
+    /** The coordinates shown in the page's header. */
+    val latitude = MutableStateFlow<Double?>(null)
+    val longitude = MutableStateFlow<Double?>(null)
+
+    val networkAvailable = MutableStateFlow(true)
+    val locationWarning = MutableStateFlow<LocationWarning?>(null)
+
+    val applicationsEntryState = MutableStateFlow<List<SavedLocation>>(emptyList())
+    val selectedLocationName = MutableStateFlow<String?>(null)
+
+    val useMetric = MutableStateFlow(preferences.getBoolean("metric_primary", true))
+    val fontIndex = MutableStateFlow(preferences.getInt("font_index", 0))
+    val localeIndex = MutableStateFlow(preferences.getInt("locale_index", 0))
+
+    /** The place search: whether it is open, and its results. */
+    val searchActive = MutableStateFlow(false)
+    val searchResults = MutableStateFlow<List<GeocodingResult>>(emptyList())
+    var searching = false
+
+    /** Loads the start-up location once (mode 0), or refreshes the shown one (other modes). */
+    fun load(mode: Int): Job = viewModelScope.launch {
+        OverrideLocationLoader(this@OverrideLocationRepository, mode)()
+        hasStartupLoaded = true
+    }
+
+    /** Refreshes the place shown. */
+    fun refresh() {
+        load(1)
+    }
+
+    /** Leaves the saved places for the device location. */
+    fun useDeviceLocation() {
+        selectedLocationName.value = null
+        preferences.edit().remove("selected_location").apply()
+        loadCurrentLocation()
+    }
+
+    /** Opens the place search; with a query, searches with the chosen geocoder. */
+    fun searchPlaces(query: Any?) {
+        searchActive.value = true
+        if (query !is String) return
+        searching = true
+        viewModelScope.launch {
+            val geocoders = apiClient.geocoders
+            val geocoder = if (geocoders.settings.current().geocoderProvider.ordinal == 0) geocoders.primary else geocoders.secondary
+            searchResults.value = try {
+                geocoder.searchPlaces(query, apiClient.locale())
+            } catch (e: Exception) {
+                emptyList()
+            }
+            searching = false
+        }
+    }
+
+    /** The location warning was tapped: the device location is tried again. */
+    fun onLocationClicked() {
+        loadCurrentLocation()
+    }
+
+    /** Managing places starts from the place search. */
+    fun onManageLocationsClicked() {
+        searchPlaces(null)
+    }
+
+    /** Reads the saved places and the selected one from the preferences, and the network state. */
+    fun refreshSelectedLocation() {
+        applicationsEntryState.value = preferences.getString("saved_locations", null)
+            ?.let { runCatching { Json.decodeFromString<List<SavedLocation>>(it) }.getOrNull() }
+            .orEmpty()
+        selectedLocationName.value = preferences.getString("selected_location", null)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        networkAvailable.value = connectivity?.activeNetwork != null
+    }
+
+    /** Shows the device location: both loads start together and share two flags. */
+    fun loadCurrentLocation(): Job {
+        val fetchFailed = BooleanHolder()
+        val hasNetworkCoordinates = BooleanHolder()
+        viewModelScope.launch { updateLocation(this@OverrideLocationRepository, fetchFailed, hasNetworkCoordinates) }
+        return viewModelScope.launch {
+            LocationWeatherCoroutine(this@OverrideLocationRepository, fetchFailed, hasNetworkCoordinates).run()
+        }
+    }
+
+    fun selectLocation(location: SavedLocation): Job =
+        selectLocation(location.latitude, location.longitude, location.name)
+
+    /** Shows the weather of a chosen place under its name, and keeps it as the selected one. */
+    fun selectLocation(lat: Double, lon: Double, name: String): Job {
+        selectedLocationName.value = name
+        preferences.edit().putString("selected_location", name).apply()
+        showLocation(lat, lon)
+        return viewModelScope.launch {
+            apiClient.loadWeather(lat, lon)
+                .onSuccess { weather ->
+                    uiState.value = SuccessState(weather.copy(locationName = name))
+                    onWeatherRendered(lat, lon)
+                    loadAlerts(lat, lon)
+                }
+                .onFailure { if (uiState.value !is SuccessState) uiState.value = ErrorState(R.string.error_fetch_weather) }
+        }
+    }
+
+    fun showLocation(lat: Double, lon: Double) {
+        latitude.value = lat
+        longitude.value = lon
+    }
+
+    /** Remembers the point whose weather is on screen. */
+    fun onWeatherRendered(lat: Double, lon: Double) {
+        locationWarning.value = null
+        preferences.edit()
+            .putFloat("last_render_lat", lat.toFloat())
+            .putFloat("last_render_lon", lon.toFloat())
+            .apply()
+    }
+
+    /** Folds the point's alerts into the weather shown once they arrive. */
+    fun loadAlerts(lat: Double, lon: Double): Job = viewModelScope.launch {
+        val alerts = apiClient.fetchAlerts(lat, lon).getOrDefault(emptyList())
+        val shown = uiState.value
+        if (shown is SuccessState) {
+            uiState.value = SuccessState(shown.data.copy(alerts = alerts, alertsLoading = false))
+        }
+    }
+}
