@@ -1,40 +1,123 @@
 package seltedex.njarasoa.maripanatokana
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import unnamed.AppFonts
+import unnamed.ErrorState
+import unnamed.EventHandler
+import unnamed.ForecastHeaderContent
+import unnamed.Languages
 import unnamed.LoadingState
-import unnamed.WeatherState
+import unnamed.LocalBodyFontFamily
+import unnamed.LocalDisplayFontFamily
+import unnamed.OverrideLocationRepository
+import unnamed.SuccessState
 
-/** The app's start: shows the weather state. */
+/** The app's start: the weather screen of the app component's ViewModel. */
 class MainActivity : ComponentActivity() {
+    private val locationPermission =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+            if (granted.values.any { it }) viewModel.refresh()
+        }
+
+    private lateinit var viewModel: OverrideLocationRepository
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val component = (application as WeatherApp).component
+        viewModel = ViewModelProvider(this, viewModelFactory {
+            initializer { component.viewModelProvider.get() as OverrideLocationRepository }
+        })[OverrideLocationRepository::class.java]
+        val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (permissions.none { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) {
+            locationPermission.launch(permissions)
+        }
+        viewModel.load(0)
         setContent {
             MaterialTheme(colorScheme = darkColorScheme()) {
                 Surface(Modifier.fillMaxSize()) {
-                    WeatherScreen(LoadingState)
+                    WeatherScreen(viewModel)
                 }
             }
         }
     }
 }
 
-/** Shows one [WeatherState]. */
+/** Shows the ViewModel's state: loading, the error's message, or the weather page. */
 @Composable
-fun WeatherScreen(state: WeatherState) {
-    when (state) {
-        LoadingState -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            CircularProgressIndicator()
+fun WeatherScreen(viewModel: OverrideLocationRepository) {
+    val state by viewModel.uiState.collectAsState()
+    val fontIndex by viewModel.fontIndex.collectAsState()
+    val localeIndex by viewModel.localeIndex.collectAsState()
+    val locations by viewModel.applicationsEntryState.collectAsState()
+    val selectedName by viewModel.selectedLocationName.collectAsState()
+    val useMetric = viewModel.useMetric.collectAsState()
+    val latitude = viewModel.latitude.collectAsState()
+    val longitude = viewModel.longitude.collectAsState()
+    val languageIndex = remember { mutableStateOf(0) }
+    languageIndex.value = Math.floorMod(localeIndex, Languages.entries.size)
+    val useLocationZone = remember { mutableStateOf(false) }
+    // The override's name while one is set in the preferences.
+    val overrideName = remember {
+        mutableStateOf(
+            viewModel.preferences.getString("advanced_override_name", null)
+                ?.takeIf { viewModel.preferences.contains("advanced_override_lat") }
+        )
+    }
+    val font = AppFonts.families[Math.floorMod(fontIndex, AppFonts.families.size)]
+    val context = LocalContext.current
+    CompositionLocalProvider(LocalBodyFontFamily provides font, LocalDisplayFontFamily provides font) {
+        when (val shown = state) {
+            is SuccessState -> Box(Modifier.fillMaxSize()) {
+                val content = ForecastHeaderContent(
+                    viewModel,
+                    shown,
+                    EventHandler(shown.data.locationName),
+                    context,
+                    overrideName,
+                    locations,
+                    locations.indexOfFirst { it.name == selectedName },
+                    useMetric,
+                    languageIndex,
+                    useLocationZone,
+                    latitude,
+                    longitude,
+                )
+                content.invoke(this, currentComposer, 0)
+            }
+            is ErrorState -> Box(Modifier.fillMaxSize().padding(24.dp), contentAlignment = Alignment.Center) {
+                Text(stringResource(shown.message))
+            }
+            LoadingState -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator()
+            }
         }
     }
 }

@@ -491,7 +491,7 @@ fun DetailsSection(
                     style = TextStyle(fontFeatureSettings = fontFeatures)
                 )
                 Text(
-                    data.city.toString(),
+                    data.locationName.toString(),
                     color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
                     fontSize = toSp(12f, scale),
                     fontFamily = bodyFont
@@ -544,7 +544,7 @@ fun DetailsSection(
                         onClick = onToggleUnits
                     )
                     Text(
-                        data.country.toString(),
+                        data.locationSubtext.toString(),
                         color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
                         fontSize = toSp(12f, scale),
                         fontFamily = bodyFont,
@@ -739,7 +739,7 @@ fun HourlyTimeline(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Text(
-                            localizer(timeFormat.format(Date())),
+                            localizer(timeFormat.format(Date(hour.time))),
                             color = MaterialTheme.colorScheme.onSurface.copy(alpha = if (isOtherTimeZone) 0.6f else 1f),
                             fontSize = toSp(12f, scale),
                             fontFamily = bodyFont,
@@ -794,7 +794,7 @@ fun WidgetContent(
     onHourly: () -> Unit,
     onDaily: () -> Unit,
     onAir: () -> Unit,
-    alignment: WeatherCardContent?,
+    alignment: LocationWarning?,
     showDetails: Boolean,
     showHourly: Boolean,
     onPrimaryAction: () -> Unit,
@@ -823,7 +823,7 @@ fun WidgetContent(
     val uiScale = if (screenWidthDp >= 400) 1.0f else if (screenWidthDp >= 320) 0.8f else 0.7f
     // City and country together identify the location, and a change in either collapses the open
     // section.
-    val locationKey = data.city.toString() + "|" + data.country
+    val locationKey = data.locationName.toString() + "|" + data.locationSubtext
     val expandedSection = rememberSaveable { mutableStateOf<String?>(null) }
     // Both values are saveable, so a rotation or recreation keeps the stored key and is not
     // mistaken for a location change.

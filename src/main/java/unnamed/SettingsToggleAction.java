@@ -2,9 +2,14 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import java.util.Collections;
 import java.util.List;
 
-public final class SettingsToggleAction implements ld0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class SettingsToggleAction implements Function0<Unit> {
     public final int actionId;
     public final OverrideLocationRepository viewModel;
 
@@ -13,66 +18,66 @@ public final class SettingsToggleAction implements ld0 {
         this.viewModel = overrideLocationRepository;
     }
 
-    public final Object invoke() {
-        se2 unit = se2.a;
+    public final Unit invoke() {
+        Unit unit = Unit.INSTANCE;
         OverrideLocationRepository overrideLocationRepository = this.viewModel;
         switch (this.actionId) {
             case 0:
-                overrideLocationRepository.l();
+                overrideLocationRepository.refresh();
                 break;
             case 1:
-                overrideLocationRepository.k();
+                overrideLocationRepository.useDeviceLocation();
                 break;
             case 2:
-                l32 metricState = overrideLocationRepository.i;
+                MutableStateFlow<Boolean> metricState = overrideLocationRepository.getUseMetric();
                 boolean z = !((Boolean) metricState.getValue()).booleanValue();
-                metricState.h(null, Boolean.valueOf(z));
-                SharedPreferences sharedPreferences = overrideLocationRepository.d;
+                metricState.setValue(Boolean.valueOf(z));
+                SharedPreferences sharedPreferences = overrideLocationRepository.getPreferences();
                 sharedPreferences.getClass();
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putBoolean("metric_primary", z);
                 edit.apply();
                 break;
             case 3:
-                l32 fontState = overrideLocationRepository.k;
+                MutableStateFlow<Integer> fontState = overrideLocationRepository.getFontIndex();
                 int intValue = ((Number) fontState.getValue()).intValue();
-                List list = yb.a;
+                List list = AppFonts.families;
                 int size = (intValue + 1) % list.size();
-                fontState.h(null, Integer.valueOf(size));
-                SharedPreferences sharedPreferences2 = overrideLocationRepository.d;
+                fontState.setValue(Integer.valueOf(size));
+                SharedPreferences sharedPreferences2 = overrideLocationRepository.getPreferences();
                 sharedPreferences2.getClass();
                 SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                 edit2.putInt("font_index", size);
                 edit2.apply();
                 break;
             case 4:
-                l32 localeState = overrideLocationRepository.m;
+                MutableStateFlow<Integer> localeState = overrideLocationRepository.getLocaleIndex();
                 int intValue2 = ((Number) localeState.getValue()).intValue();
-                List list2 = rl2.a;
+                List list2 = Languages.entries;
                 int size2 = (intValue2 + 1) % list2.size();
-                localeState.h(null, Integer.valueOf(size2));
-                SharedPreferences sharedPreferences3 = overrideLocationRepository.d;
+                localeState.setValue(Integer.valueOf(size2));
+                SharedPreferences sharedPreferences3 = overrideLocationRepository.getPreferences();
                 sharedPreferences3.getClass();
                 SharedPreferences.Editor edit3 = sharedPreferences3.edit();
                 edit3.putInt("locale_index", size2);
                 edit3.apply();
                 break;
             case 5:
-                overrideLocationRepository.l();
+                overrideLocationRepository.refresh();
                 break;
             case 6:
-                overrideLocationRepository.n(null);
+                overrideLocationRepository.searchPlaces(null);
                 break;
             case 7:
-                overrideLocationRepository.k();
+                overrideLocationRepository.useDeviceLocation();
                 break;
             default:
-                l32 flagState = overrideLocationRepository.D;
+                MutableStateFlow<Boolean> flagState = overrideLocationRepository.getSearchActive();
                 flagState.getClass();
-                flagState.h(null, Boolean.FALSE);
-                l32 listState = overrideLocationRepository.w;
+                flagState.setValue(Boolean.FALSE);
+                MutableStateFlow listState = overrideLocationRepository.getSearchResults();
                 listState.getClass();
-                listState.h(null, r50.f);
+                listState.setValue(Collections.emptyList());
                 break;
         }
         return unit;
