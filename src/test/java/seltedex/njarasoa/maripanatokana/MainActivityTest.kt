@@ -1,20 +1,229 @@
 package seltedex.njarasoa.maripanatokana
 
-import androidx.compose.ui.semantics.ProgressBarRangeInfo
-import androidx.compose.ui.test.hasProgressBarRangeInfo
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import unnamed.AppSettings
+import unnamed.Bodies
+import unnamed.FakeGeocoder
+import unnamed.FakeWeb
+import unnamed.ImageLoadResult
+import unnamed.OverrideLocationRepository
+import unnamed.SettingsToggleAction
+import unnamed.loadBitmapPair
+import unnamed.shareBitmap
+import unnamed.useWeb
 
+/** The app as it starts: MainActivity, its ViewModel from the app component, the weather page. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FakeGeocoder::class])
 class MainActivityTest {
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = createEmptyComposeRule()
+
+    private val web = FakeWeb()
+    private val app = ApplicationProvider.getApplicationContext<WeatherApp>()
+    private val prefs get() = (app.component.appSettingsProvider.get() as AppSettings).preferences
+
+    @Before
+    fun setUp() {
+        app.component.useWeb(web)
+        web.json("api.open-meteo.com/v1/forecast", Bodies.openMeteo())
+        web.json("air-quality-api.open-meteo.com/v1/air-quality", Bodies.airQuality())
+        FakeGeocoder.failing = false
+        FakeGeocoder.addresses = listOf(FakeGeocoder.place("Antananarivo", "Analamanga", "Madagascar", "MG"))
+    }
+
+    @After
+    fun tearDown() = web.server.shutdown()
+
+    private fun grantLocation() = shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+
+    private fun deviceAt(lat: Double, lon: Double) {
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat
+            longitude = lon
+            time = System.currentTimeMillis()
+        })
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun ActivityScenario<MainActivity>.viewModel(): OverrideLocationRepository {
+        var viewModel: OverrideLocationRepository? = null
+        onActivity { viewModel = ViewModelProvider(it)[OverrideLocationRepository::class.java] }
+        return viewModel!!
+    }
 
     @Test
-    fun startsOnTheLoadingState() {
-        compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
+    fun startUpShowsTheDeviceLocationsNameDateAndCoordinates() {
+        grantLocation()
+        deviceAt(-18.8792, 47.5079)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Antananarivo")
+            compose.onNodeWithText("18°52'45\"S 47°30'28\"E").assertExists()
+            compose.onNodeWithText(SimpleDateFormat("EEEE, d MMMM yyyy", Locale.getDefault()).format(Date()), substring = true).assertExists()
+            compose.waitUntil(5_000) { prefs.contains("last_render_lat") }
+            assertEquals(-18.8792f, prefs.getFloat("last_render_lat", 0f), 1e-4f)
+        }
+    }
+
+    @Test
+    fun noPermissionOrNoFixGivesTheLocationError() {
+        ActivityScenario.launch(MainActivity::class.java).use { waitForText("Could not get your location.") }
+        grantLocation()
+        ActivityScenario.launch(MainActivity::class.java).use { waitForText("Could not get your location.") }
+        assertEquals(0, web.server.requestCount)
+    }
+
+    @Test
+    fun aFailedFetchGivesTheFetchError() {
+        prefs.edit().putFloat("advanced_override_lat", -18.15f).putFloat("advanced_override_lon", 49.4f).apply()
+        web.fail("api.open-meteo.com/v1/forecast")
+        ActivityScenario.launch(MainActivity::class.java).use { waitForText("Could not load the weather.") }
+    }
+
+    @Test
+    fun theOverrideLocationWins() {
+        grantLocation()
+        deviceAt(-18.88, 47.51)
+        prefs.edit().putFloat("advanced_override_lat", -18.15f).putFloat("advanced_override_lon", 49.4f)
+            .putString("advanced_override_name", "Toamasina, Atsinanana").apply()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Toamasina")
+            // The override is kept as floats: -18.15 reads -18.1499996...
+            assertTrue(web.requested.any { it.contains("latitude=-18.149") })
+            assertTrue(web.requested.none { it.contains("latitude=-18.88") })
+        }
+    }
+
+    @Test
+    fun toggleUnitsSwitchesTheDetailsAndSurvivesARestart() {
+        grantLocation()
+        deviceAt(-18.88, 47.51)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("Antananarivo")
+            // The details section opens under its title, the language code.
+            compose.onAllNodesWithText("en")[1].performClick()
+            waitForText("Pressure")
+            compose.onAllNodesWithText("1013 hPa")[0].performClick()
+            compose.waitForIdle()
+            assertEquals(false, scenario.viewModel().useMetric.value)
+        }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("Antananarivo")
+            assertEquals(false, scenario.viewModel().useMetric.value)
+        }
+    }
+
+    @Test
+    fun languageCyclesFromTheHeaderAndFontsThroughTheirAction() {
+        grantLocation()
+        deviceAt(-18.8792, 47.5079)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("Antananarivo")
+            repeat(3) { compose.onNodeWithText("Antananarivo").performClick() }
+            // The fourth language, Arabic, writes the coordinates in its own digits.
+            waitForText("١٨°٥٢'٤٥\"S")
+            assertEquals(3, prefs.getInt("locale_index", 0))
+
+            val viewModel = scenario.viewModel()
+            repeat(5) { SettingsToggleAction(viewModel, 3).invoke() }
+            assertEquals(1, viewModel.fontIndex.value)
+            assertEquals(1, prefs.getInt("font_index", 0))
+        }
+    }
+
+    @Test
+    fun swipesMoveBetweenSavedLocations() {
+        prefs.edit().putString(
+            "saved_locations",
+            """[{"name":"Antananarivo","latitude":-18.88,"longitude":47.51},{"name":"Toamasina","latitude":-18.15,"longitude":49.4}]"""
+        ).putString("selected_location", "Antananarivo").apply()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Antananarivo")
+            compose.onRoot().performTouchInput { swipeLeft() }
+            waitForText("Toamasina")
+            assertEquals("Toamasina", prefs.getString("selected_location", null))
+            compose.onRoot().performTouchInput { swipeRight() }
+            waitForText("Antananarivo")
+        }
+    }
+
+    /** Runs [block] with the activity, as the page's share button does, and gives the activity it started. */
+    private fun startedFromActivity(block: suspend (MainActivity) -> Unit): Intent {
+        var started: Intent? = null
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                runBlocking { block(activity) }
+                started = shadowOf(activity).nextStartedActivity
+            }
+        }
+        return started!!
+    }
+
+    @Test
+    fun shareBitmapOffersTheSnapshotThroughTheFileProvider() {
+        val chooser = startedFromActivity { shareBitmap(it, Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888)) }
+
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/png", send.type)
+        @Suppress("DEPRECATION")
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertEquals("seltedex.njarasoa.maripanatokana.fileprovider", uri.authority)
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun loadBitmapPairStacksTwoSnapshotsOfDifferentSizes() {
+        val header = CompletableDeferred(ImageLoadResult(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888)))
+        val section = CompletableDeferred(ImageLoadResult(Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888)))
+
+        val chooser = startedFromActivity { loadBitmapPair(header, section, it) }
+
+        val png = File(app.cacheDir, "shared_image.png").readBytes()
+        val shared = BitmapFactory.decodeByteArray(png, 0, png.size)
+        assertEquals(100, shared.width)
+        assertEquals(130, shared.height)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
     }
 }
