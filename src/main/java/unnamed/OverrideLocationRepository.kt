@@ -124,13 +124,11 @@ class OverrideLocationRepository(
     fun selectLocation(lat: Double, lon: Double, name: String): Job {
         selectedLocationName.value = name
         preferences.edit().putString("selected_location", name).apply()
-        showLocation(lat, lon)
         return viewModelScope.launch {
             apiClient.loadWeather(lat, lon)
                 .onSuccess { weather ->
                     uiState.value = SuccessState(weather.copy(locationName = name))
                     onWeatherRendered(lat, lon)
-                    loadAlerts(lat, lon)
                 }
                 .onFailure { if (uiState.value !is SuccessState) uiState.value = ErrorState(R.string.error_fetch_weather) }
         }
@@ -141,21 +139,31 @@ class OverrideLocationRepository(
         longitude.value = lon
     }
 
-    /** Remembers the point whose weather is on screen. */
+    /**
+     * The weather of the point is on screen: shows its coordinates, remembers it, and loads its
+     * alerts if they are still to come.
+     */
     fun onWeatherRendered(lat: Double, lon: Double) {
+        showLocation(lat, lon)
         locationWarning.value = null
         preferences.edit()
             .putFloat("last_render_lat", lat.toFloat())
             .putFloat("last_render_lon", lon.toFloat())
             .apply()
+        if ((uiState.value as? SuccessState)?.data?.alertsLoading == true) loadAlerts(lat, lon)
     }
 
-    /** Folds the point's alerts into the weather shown once they arrive. */
-    fun loadAlerts(lat: Double, lon: Double): Job = viewModelScope.launch {
-        val alerts = apiClient.fetchAlerts(lat, lon).getOrDefault(emptyList())
-        val shown = uiState.value
-        if (shown is SuccessState) {
-            uiState.value = SuccessState(shown.data.copy(alerts = alerts, alertsLoading = false))
-        }
+    private var alertsJob: Job? = null
+
+    /** Folds the point's alerts into the weather shown once they arrive; a newer call replaces an older one. */
+    fun loadAlerts(lat: Double, lon: Double): Job {
+        alertsJob?.cancel()
+        return viewModelScope.launch {
+            val alerts = apiClient.fetchAlerts(lat, lon).getOrDefault(emptyList())
+            val shown = uiState.value
+            if (shown is SuccessState) {
+                uiState.value = SuccessState(shown.data.copy(alerts = alerts, alertsLoading = false))
+            }
+        }.also { alertsJob = it }
     }
 }

@@ -56,12 +56,15 @@ class FakeGeocoder {
     @Implementation
     fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> {
         if (failing) throw java.io.IOException("geocoder down")
-        return addresses.take(maxResults)
+        return (lookup?.invoke(latitude, longitude) ?: addresses).take(maxResults)
     }
 
     companion object {
         var addresses: List<Address> = emptyList()
         var failing = false
+
+        /** When set, answers each lookup in place of [addresses]. */
+        var lookup: ((Double, Double) -> List<Address>)? = null
 
         fun place(locality: String?, adminArea: String?, country: String?, countryCode: String?) = Address(Locale.US).apply {
             this.locality = locality
