@@ -32,6 +32,13 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 
+/** An OkHttp client that sends every host's requests to [server], as "/host/path?query". */
+fun routedTo(server: MockWebServer): OkHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
+    val original = chain.request().url
+    val url = server.url("/" + original.host + original.encodedPath).newBuilder().encodedQuery(original.encodedQuery).build()
+    chain.proceed(chain.request().newBuilder().url(url).build())
+}.build()
+
 /** A place of the stand-in's table. */
 data class Place(val name: String, val admin1: String, val country: String, val countryCode: String, val lat: Double, val lon: Double)
 
@@ -117,12 +124,7 @@ object Model {
 class StandIn : Dispatcher() {
     val server = MockWebServer().also { it.dispatcher = this }
 
-    /** An OkHttp client that sends every host's requests to this server, as "/host/path". */
-    fun client(): OkHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
-        val original = chain.request().url
-        val url = server.url("/" + original.host + original.encodedPath).newBuilder().encodedQuery(original.encodedQuery).build()
-        chain.proceed(chain.request().newBuilder().url(url).build())
-    }.build()
+    fun client(): OkHttpClient = routedTo(server)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url: HttpUrl = request.requestUrl!!

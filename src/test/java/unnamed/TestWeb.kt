@@ -36,12 +36,7 @@ class FakeWeb : Dispatcher() {
             ?: MockResponse().setResponseCode(404)
     }
 
-    fun client(): OkHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
-        val original = chain.request().url
-        val url = server.url("/" + original.host + original.encodedPath).newBuilder()
-            .encodedQuery(original.encodedQuery).build()
-        chain.proceed(chain.request().newBuilder().url(url).build())
-    }.build()
+    fun client(): OkHttpClient = standin.routedTo(server)
 }
 
 /** Sends the component's requests to [web]. */

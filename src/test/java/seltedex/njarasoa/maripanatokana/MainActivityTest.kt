@@ -15,7 +15,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -35,12 +34,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import seltedex.njarasoa.maripanatokana.start.viewModel
 import unnamed.AppSettings
 import unnamed.Bodies
 import unnamed.FakeGeocoder
 import unnamed.FakeWeb
 import unnamed.ImageLoadResult
-import unnamed.OverrideLocationRepository
 import unnamed.SettingsToggleAction
 import unnamed.loadBitmapPair
 import unnamed.shareBitmap
@@ -83,12 +82,6 @@ class MainActivityTest {
 
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun ActivityScenario<MainActivity>.viewModel(): OverrideLocationRepository {
-        var viewModel: OverrideLocationRepository? = null
-        onActivity { viewModel = ViewModelProvider(it)[OverrideLocationRepository::class.java] }
-        return viewModel!!
-    }
 
     @Test
     fun startUpShowsTheDeviceLocationsNameDateAndCoordinates() {
