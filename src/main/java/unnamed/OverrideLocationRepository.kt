@@ -71,9 +71,9 @@ class OverrideLocationRepository(
     }
 
     /** Opens the place search; with a query, searches with the chosen geocoder. */
-    fun searchPlaces(query: Any?) {
+    fun searchPlaces(query: String?) {
         searchActive.value = true
-        if (query !is String) return
+        if (query == null) return
         searching = true
         viewModelScope.launch {
             val geocoders = apiClient.geocoders

@@ -123,6 +123,39 @@ class AlertsTest {
     }
 
     @Test
+    fun regionalSourcesAnswerForTheirOwnRegions() {
+        FakeGeocoder.addresses = listOf(FakeGeocoder.place("Sydney", "New South Wales", "Australia", "AU"))
+        web.json(
+            "api.weather.bom.gov.au/v1/warnings",
+            """{"data":[{"id":"NSW_FL001","type":"flood_warning","title":"Flood Warning for the Hawkesbury River",
+               "issue_time":"2026-12-15T01:00:00Z"},{"id":"NSW_MW002","type":"marine_wind","title":"Strong Wind Advice"}]}"""
+        )
+        val australian = alerts(-33.87, 151.21)
+        assertEquals(listOf(AlertLevel.WARNING, AlertLevel.WATCH), australian.map { it.level })
+        assertTrue(web.requested.any { it == "api.weather.bom.gov.au/v1/warnings?state=NSW" })
+
+        FakeGeocoder.addresses = listOf(FakeGeocoder.place("Toronto", "Ontario", "Canada", "CA"))
+        web.json(
+            "api.weather.gc.ca/collections/weather-alerts/items",
+            """{"features":[{"id":"ca-1","properties":{"alert_name_en":"snowfall warning","alert_text_en":"20 cm of snow.",
+               "risk_colour_en":"red","publication_datetime":"2026-12-15T06:00:00Z"}}]}"""
+        )
+        val canadian = alerts(43.70, -79.42)
+        assertEquals(listOf(WeatherAlert(AlertLevel.WARNING, "snowfall warning", "20 cm of snow.", "canada", 1_797_314_400_000, null, "ca-1")), canadian)
+
+        web.routes["feeds.meteoalarm.org/feeds/meteoalarm-legacy-atom-france"] = okhttp3.mockwebserver.MockResponse().setBody(
+            """<?xml version="1.0"?><feed xmlns="http://www.w3.org/2005/Atom" xmlns:cap="urn:oasis:names:tc:emergency:cap:1.2">
+               <entry><id>fr-1</id><title>Orange Wind Warning</title><cap:event>Wind</cap:event><cap:areaDesc>Rhône</cap:areaDesc>
+                 <cap:severity>Severe</cap:severity><cap:effective>2026-12-15T06:00:00+01:00</cap:effective></entry>
+               <entry><id>fr-2</id><title>Yellow Rain Warning</title><cap:event>Rain</cap:event><cap:areaDesc>Finistère</cap:areaDesc>
+                 <cap:severity>Moderate</cap:severity></entry></feed>"""
+        )
+        FakeGeocoder.addresses = listOf(FakeGeocoder.place("Lyon", "Rhône", "France", "FR"))
+        val french = alerts(45.76, 4.84)
+        assertEquals(listOf(WeatherAlert(AlertLevel.WARNING, "Wind", "Rhône", "meteoalarm", 1_797_310_800_000, "Orange Wind Warning", "fr-1")), french)
+    }
+
+    @Test
     fun sourcesMergeInJobOrderAndADuplicateIsKeptOnce() {
         storms("""{"name":"Ana","classification":"TS","intensity":"50","pressure":"990","latitudeNumeric":26.0,"longitudeNumeric":-79.0}""")
         nws(nwsFeature("a", "Flood Warning", "Severe"), nwsFeature("a", "Flood Warning", "Severe"), nwsFeature("b", "Heat Advisory", "Minor"))
