@@ -10,13 +10,17 @@ class ImageLoadResult(val bitmap: Bitmap)
 fun toBitmap(result: ImageLoadResult): Bitmap = result.bitmap.copy(Bitmap.Config.ARGB_8888, false)
 
 /**
- * [first] above [second], as ExpandableSection stacks its snapshots: as wide as the wider one,
- * as tall as both; the strip beside the narrower one stays transparent.
+ * [first] above [second], as ExpandableSection shares its header and section. The share image is
+ * as wide as the wider snapshot and as tall as both stacked, e.g. a 1080x300 header over a
+ * 1000x900 section gives 1080x1200. A new ARGB_8888 bitmap starts fully transparent, so the
+ * strip to the right of the narrower image stays clear.
  */
 fun combineBitmaps(first: Bitmap, second: Bitmap): Bitmap {
     val combined = Bitmap.createBitmap(maxOf(first.width, second.width), first.height + second.height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(combined)
     canvas.drawBitmap(first, 0f, 0f, null)
+    // The section is drawn at the header's height so the two snapshots sit
+    // one above the other without overlapping.
     canvas.drawBitmap(second, 0f, first.height.toFloat(), null)
     return combined
 }
