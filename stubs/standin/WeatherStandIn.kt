@@ -256,7 +256,7 @@ class StandIn : Dispatcher() {
         val hourFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm").withZone(ZoneOffset.UTC)
         val start = now / 86400 * 86400
         val hours = (0 until 5 * 24).map { start + it * 3600L }
-        val us = Model.usAqi(lat, lon, now)
+        val us = Model.usAqi(lat, lon, now / 3600 * 3600)
         return buildJsonObject {
             put("current", pick(url.queryParameter("current"), mapOf(
                 "us_aqi" to JsonPrimitive(us),

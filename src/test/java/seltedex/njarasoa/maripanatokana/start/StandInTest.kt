@@ -40,10 +40,11 @@ class StandInTest {
             compose.onNodeWithText(SimpleDateFormat("EEEE, d MMMM yyyy", Locale.getDefault()).format(Date()), substring = true).assertExists()
 
             val weather = (scenario.viewModel().uiState.value as SuccessState).data
-            val now = System.currentTimeMillis() / 1000
+            // The stand-in answers for the hour the weather was fetched in.
+            val now = weather.timestamp / 1000
             assertEquals(Model.temperature(-15.7167, 46.3167, now / 3600 * 3600), weather.temperature, 0.0)
             assertEquals(Model.offsetSeconds(46.3167), weather.utcOffsetSeconds)
-            assertEquals(Model.usAqi(-15.7167, 46.3167, now), weather.airQuality!!.usAqi)
+            assertEquals(Model.usAqi(-15.7167, 46.3167, now / 3600 * 3600), weather.airQuality!!.usAqi)
             assertEquals("Boeny, Madagascar", weather.locationSubtext)
             assertEquals(
                 Model.countryWarnings("MG", now).map { it.second },
