@@ -9,18 +9,34 @@ class ImageLoadResult(val bitmap: Bitmap)
 /** A software ARGB_8888 copy of the snapshot, which a Canvas can draw. */
 fun toBitmap(result: ImageLoadResult): Bitmap = result.bitmap.copy(Bitmap.Config.ARGB_8888, false)
 
-/**
- * [first] above [second], as ExpandableSection shares its header and section. The share image is
- * as wide as the wider snapshot and as tall as both stacked, e.g. a 1080x300 header over a
- * 1000x900 section gives 1080x1200. A new ARGB_8888 bitmap starts fully transparent, so the
- * strip to the right of the narrower image stays clear.
- */
+/** [first] above [second], as the page shares its header above a section. */
 fun combineBitmaps(first: Bitmap, second: Bitmap): Bitmap {
-    val combined = Bitmap.createBitmap(maxOf(first.width, second.width), first.height + second.height, Bitmap.Config.ARGB_8888)
-    val canvas = Canvas(combined)
-    canvas.drawBitmap(first, 0f, 0f, null)
-    // The section is drawn at the header's height so the two snapshots sit
-    // one above the other without overlapping.
-    canvas.drawBitmap(second, 0f, first.height.toFloat(), null)
-    return combined
+    // Both inputs are copied to ARGB_8888 so that bitmaps in other configs draw onto
+    // the ARGB_8888 canvas.
+    val headerCopy = first.copy(Bitmap.Config.ARGB_8888, false)
+    val subBitmap = second.copy(Bitmap.Config.ARGB_8888, false)
+    // Both bitmaps stacked vertically with padding around and between them
+    val composite = Bitmap.createBitmap(
+        Math.max(headerCopy.getWidth(), subBitmap.getWidth())
+            + 48,
+        subBitmap.getHeight()
+            + headerCopy.getHeight()
+            + 24
+            + 48,
+        Bitmap.Config.ARGB_8888
+    )
+    // Layout: 24 px margin on every side and a 24 px gap. Example: header 300x100, sub
+    // 280x200 gives a 348x372 canvas. The header is at y 24, the sub at y 148, and the
+    // sub ends at 348, leaving 24 px below.
+    val screenshotComposite = Canvas(composite)
+    screenshotComposite.drawColor(-15856835)
+    screenshotComposite.drawBitmap(headerCopy, 24.0F, 24.0F, null)
+    screenshotComposite.drawBitmap(
+        subBitmap,
+        24.0F,
+        headerCopy.getHeight()
+            + 48f,
+        null
+    )
+    return composite
 }

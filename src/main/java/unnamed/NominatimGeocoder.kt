@@ -34,9 +34,10 @@ internal class NominatimGeocoder(
             ?: place.address.town
             ?: place.address.village
             ?: place.address.municipality
-            ?: (place.name.ifBlank { String.format(Locale.US, "%.2f, %.2f", lat, lon) })
-        // Only the text before the first comma is kept, so "Paris, France" becomes "Paris".
-        val title = city.split(",")[0].trim()
+            ?: place.name.ifBlank { null }
+        // Only the text before the first comma of a name is kept, so "Paris, France" becomes
+        // "Paris". The coordinates, when no name is known, stay whole.
+        val title = city?.split(",")?.get(0)?.trim() ?: String.format(Locale.US, "%.2f, %.2f", lat, lon)
         // An empty subtitle becomes null, not "".
         val subtitle = listOf(place.address.state, place.address.country)
             .filter { !it.isNullOrBlank() && !title.equals(it, ignoreCase = false) }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
@@ -133,7 +134,21 @@ fun ExpandableSection(
                             // Stacks the header image above the section image and shares the result.
                             val header = headerLayer.toImageBitmap().asAndroidBitmap()
                             val section = sectionLayer.toImageBitmap().asAndroidBitmap()
-                            shareBitmap(context, combineBitmaps(header, section))
+                            // The share image is as wide as the wider snapshot and as tall as both
+                            // stacked, e.g. a 1080x300 header over a 1000x900 section gives
+                            // 1080x1200. A new ARGB_8888 bitmap starts fully transparent, so the
+                            // strip to the right of the narrower image stays clear.
+                            val combined = Bitmap.createBitmap(
+                                maxOf(header.width, section.width),
+                                header.height + section.height,
+                                Bitmap.Config.ARGB_8888
+                            )
+                            val canvas = Canvas(combined)
+                            canvas.drawBitmap(header, 0f, 0f, null)
+                            // The section is drawn at the header's height so the two snapshots sit
+                            // one above the other without overlapping.
+                            canvas.drawBitmap(section, 0f, header.height.toFloat(), null)
+                            shareBitmap(context, combined)
                         }
                     },
                     modifier = Modifier.size(32.dp),

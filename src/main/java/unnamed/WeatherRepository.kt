@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.math.roundToInt
 import unnamed.ComposeUtils2.Companion.weatherCodeFor
 
 class WeatherRepository(
@@ -31,7 +32,7 @@ class WeatherRepository(
                 h.time * 1000,
                 h.temperature,
                 h.icon.weatherCodeFor(),
-                (h.precipProbability * 100).toInt(),
+                (h.precipProbability * 100).roundToInt(),
                 h.windSpeed,
                 h.windBearing,
                 h.pressure,
@@ -44,7 +45,7 @@ class WeatherRepository(
             maxTemp           = d.temperatureMax,
             minTemp           = d.temperatureMin,
             d.icon.weatherCodeFor(),
-            precipSum         = (d.precipProbability * 100).toInt(),   // ← probability, not mm
+            precipSum         = (d.precipProbability * 100).roundToInt(),   // ← probability, not mm
             windSpeedMax      = d.windSpeed,
             windDirectionDom  = d.windBearing,
             precipitationSum  = d.precipIntensity,
@@ -55,7 +56,7 @@ class WeatherRepository(
         val currentStartTemp = response.daily.data.firstOrNull()?.temperatureMin ?: current.temperature
         val currentEndTemp   = response.daily.data.firstOrNull()?.temperatureMax ?: current.temperature
 
-        // Humidity and cloud cover are fractions scaled to percent, so 0.63 becomes 63, and
+        // Humidity and cloud cover are fractions rounded to percent, so 0.57 becomes 57, and
         // visibility 9.5 becomes 9500. Rain and snow are set only when precipType matches and
         // intensity is positive. sunrise and sunset stay in seconds, or 0 with no daily data,
         // while the lists are in milliseconds.
@@ -71,14 +72,14 @@ class WeatherRepository(
             ),
             "",
             current.pressure,
-            (current.humidity * 100).toInt(),
+            (current.humidity * 100).roundToInt(),
             current.dewPoint,
             current.windSpeed,
             current.windBearing,
             current.windGust?.let { WindSpeed(it.toDouble()) },
             if (current.precipType == "rain" && current.precipIntensity > 0.0) Precipitation(current.precipIntensity) else null,
             if (current.precipType == "snow" && current.precipIntensity > 0.0) Precipitation(current.precipIntensity) else null,
-            (current.cloudCover * 100).toInt(),
+            (current.cloudCover * 100).roundToInt(),
             current.uvIndex,
             (current.visibility * 1000).toInt(),
             response.daily.data.firstOrNull()?.sunriseTime ?: 0,

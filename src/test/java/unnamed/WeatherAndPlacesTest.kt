@@ -78,7 +78,7 @@ class WeatherAndPlacesTest {
         web.json(
             "api.pirateweather.net/forecast/KEY/-18.88,47.51",
             """{"offset":3.0,"currently":{"icon":"partly-cloudy-day","temperature":19.0,"apparentTemperature":18.0,
-               "humidity":0.63,"cloudCover":0.5,"visibility":9.5,"precipType":"rain","precipIntensity":1.2},
+               "humidity":0.57,"cloudCover":0.5,"visibility":9.5,"precipType":"rain","precipIntensity":1.2},
                "hourly":{"data":[$hourly]},"daily":{"data":[$daily]}}"""
         )
 
@@ -90,7 +90,7 @@ class WeatherAndPlacesTest {
         assertEquals(63, hours[0].weatherCode)
         assertEquals(10, weather.dailyForecast.size)
         assertEquals(40, (weather.dailyForecast[0] as WindData).precipSum)
-        assertEquals(63, weather.humidity)
+        assertEquals(57, weather.humidity)
         assertEquals(9500, weather.visibility)
         assertEquals(1.2, weather.rain!!.value, 0.0)
         assertEquals(10800, weather.utcOffsetSeconds)
@@ -114,6 +114,10 @@ class WeatherAndPlacesTest {
         val unnamed = api.loadWeather(-18.15, 49.40).getOrThrow()
         assertEquals("-18.15, 49.40", unnamed.locationName)
         assertEquals(null, unnamed.locationSubtext)
+
+        // At sea Nominatim answers with an error only.
+        web.json("nominatim.openstreetmap.org/reverse", """{"error":"Unable to geocode"}""")
+        assertEquals("-40.50, -100.25", api.loadWeather(-40.50, -100.25).getOrThrow().locationName)
     }
 
     @Test

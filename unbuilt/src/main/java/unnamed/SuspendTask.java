@@ -463,35 +463,8 @@ public final class SuspendTask extends ContinuationImpl implements SuspendFuncti
             }
             case 8: {
                 XReflectionUtil.throwOnFailure(result);
-                Bitmap mainBitmap = (Bitmap) state;
-                // Both inputs are copied to ARGB_8888 so that bitmaps in other configs draw onto
-                // the ARGB_8888 canvas.
-                Bitmap headerCopy = mainBitmap.copy(Bitmap.Config.ARGB_8888, false);
-                Bitmap subBitmap = ((Bitmap) argument).copy(Bitmap.Config.ARGB_8888, false);
-                // Both bitmaps stacked vertically with padding around and between them
-                Bitmap composite = Bitmap.createBitmap(
-                    Math.max(headerCopy.getWidth(), subBitmap.getWidth())
-                        + 48,
-                    subBitmap.getHeight()
-                        + headerCopy.getHeight()
-                        + 24
-                        + 48,
-                    Bitmap.Config.ARGB_8888
-                );
-                // Layout: 24 px margin on every side and a 24 px gap. Example: header 300x100, sub
-                // 280x200 gives a 348x372 canvas. The header is at y 24, the sub at y 148, and the
-                // sub ends at 348, leaving 24 px below.
-                Canvas screenshotComposite = new Canvas(composite);
-                screenshotComposite.drawColor(-15856835);
-                screenshotComposite.drawBitmap(headerCopy, 24.0F, 24.0F, null);
-                screenshotComposite.drawBitmap(
-                    subBitmap,
-                    24.0F,
-                    headerCopy.getHeight()
-                        + 48,
-                    null
-                );
-                return composite;
+                // The body is the app's combineBitmaps.
+                return ImageLoadResultKt.combineBitmaps((Bitmap) state, (Bitmap) argument);
             }
             case 9: {
                 try {

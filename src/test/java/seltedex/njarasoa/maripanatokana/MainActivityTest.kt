@@ -215,8 +215,9 @@ class MainActivityTest {
 
         val png = File(app.cacheDir, "shared_image.png").readBytes()
         val shared = BitmapFactory.decodeByteArray(png, 0, png.size)
-        assertEquals(100, shared.width)
-        assertEquals(130, shared.height)
+        // A 24 px margin on every side and between the two.
+        assertEquals(148, shared.width)
+        assertEquals(202, shared.height)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
     }
 }
