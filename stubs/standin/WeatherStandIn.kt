@@ -3,7 +3,7 @@
  * requests the app's Retrofit services send to the public weather, place and alert APIs (which
  * these machines cannot reach). Every answer is computed from the request (position, time, query
  * text) by a simple weather model and a small table of places; nothing is a stored response.
- * The start command and the end-to-end test route the app's OkHttp client here.
+ * The start command routes the app's OkHttp client here.
  */
 package standin
 

@@ -84,6 +84,10 @@ public final class ForecastHeaderContent implements Function3<BoxScope, Composer
             // Built fresh on each call. The 24-hour pattern follows the device setting. Locale.US
             // fixes the AM/PM marker and digits to the US form, for example "3:05 PM".
             SimpleDateFormat timeFormat = new SimpleDateFormat(DateFormat.is24HourFormat(context) ? "HH:mm" : "h:mm a", Locale.US);
+            // While the time zone action is set, times read in the shown place's zone.
+            if ((Boolean) timeZone.getValue()) {
+                timeFormat.setTimeZone(WeatherContentKt.createTimeZone(data.utcOffsetSeconds));
+            }
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object onRetryClick$delegate = composer.rememberedValue();
             if (viewModelChanged || onRetryClick$delegate == Composer.Companion.getEmpty()) {
@@ -130,7 +134,7 @@ public final class ForecastHeaderContent implements Function3<BoxScope, Composer
             // Later calls reuse it.
             Object onTimeZoneSelected$delegate = composer.rememberedValue();
             if (onTimeZoneSelected$delegate == Composer.Companion.getEmpty()) {
-                onTimeZoneSelected$delegate = new TimeZoneAction(timeZone);
+                onTimeZoneSelected$delegate = new TimeZoneAction(timeZone, 15);
                 composer.updateRememberedValue(onTimeZoneSelected$delegate);
             }
             Function0 onTimeZoneSelected = (Function0) onTimeZoneSelected$delegate;
@@ -160,14 +164,14 @@ public final class ForecastHeaderContent implements Function3<BoxScope, Composer
             boolean pageActionChanged = composer.changedInstance(this.locations) | composer.changed(selectedIndex) | composer.changedInstance(viewModel);
             Object onPageChanged$delegate = composer.rememberedValue();
             if (pageActionChanged || onPageChanged$delegate == Composer.Companion.getEmpty()) {
-                onPageChanged$delegate = new PageChangeAction(selectedIndex, 1, this.locations, viewModel);
+                onPageChanged$delegate = new PageChangeAction(selectedIndex, 0, this.locations, viewModel);
                 composer.updateRememberedValue(onPageChanged$delegate);
             }
             Function0 onPageChanged = (Function0) onPageChanged$delegate;
             boolean pageActionChanged2 = composer.changed(selectedIndex) | composer.changedInstance(viewModel) | composer.changedInstance(this.locations);
             Object onPageChanged2$delegate = composer.rememberedValue();
             if (pageActionChanged2 || onPageChanged2$delegate == Composer.Companion.getEmpty()) {
-                onPageChanged2$delegate = new PageChangeAction(selectedIndex, -1, this.locations, viewModel);
+                onPageChanged2$delegate = new PageChangeAction(selectedIndex, viewModel, this.locations);
                 composer.updateRememberedValue(onPageChanged2$delegate);
             }
             Function0 onPageChanged2 = (Function0) onPageChanged2$delegate;

@@ -1,5 +1,7 @@
 package unnamed
 
+import seltedex.njarasoa.maripanatokana.R
+
 internal suspend fun updateLocation(
     repository: OverrideLocationRepository,
     fetchingFlag: BooleanHolder,
@@ -27,5 +29,9 @@ internal suspend fun updateLocation(
             repository.uiState.value = SuccessState(sanitized)
             repository.loadAlerts(lat, lon)
         }
+    }
+    // A failed fetch keeps weather already shown; the error state appears only when none is.
+    weatherData.onFailure {
+        if (repository.uiState.value !is SuccessState) repository.uiState.value = ErrorState(R.string.error_fetch_weather)
     }
 }

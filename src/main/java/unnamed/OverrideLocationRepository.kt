@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
@@ -154,12 +155,19 @@ class OverrideLocationRepository(
     }
 
     private var alertsJob: Job? = null
+    private var alertsPoint: Pair<Double, Double>? = null
 
-    /** Folds the point's alerts into the weather shown once they arrive; a newer call replaces an older one. */
+    /**
+     * Folds the point's alerts into the weather shown once they arrive. A load still running for
+     * the same point serves the call; one for another point is replaced and writes nothing.
+     */
     fun loadAlerts(lat: Double, lon: Double): Job {
+        alertsJob?.takeIf { it.isActive && alertsPoint == Pair(lat, lon) }?.let { return it }
         alertsJob?.cancel()
+        alertsPoint = Pair(lat, lon)
         return viewModelScope.launch {
             val alerts = apiClient.fetchAlerts(lat, lon).getOrDefault(emptyList())
+            ensureActive()
             val shown = uiState.value
             if (shown is SuccessState) {
                 uiState.value = SuccessState(shown.data.copy(alerts = alerts, alertsLoading = false))

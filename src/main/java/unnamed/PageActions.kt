@@ -2,8 +2,11 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 
-/** Switches the page between the device's time zone and the location's. */
-class TimeZoneAction(private val useLocationZone: MutableState<Boolean>) : () -> Unit {
+/**
+ * Switches the page's times between the device's time zone and the location's. [caseIndex] is the
+ * number the page gives this handler; it selects nothing.
+ */
+class TimeZoneAction(private val useLocationZone: MutableState<Boolean>, @Suppress("unused") caseIndex: Int) : () -> Unit {
     override fun invoke() {
         useLocationZone.value = !useLocationZone.value
     }
@@ -21,13 +24,21 @@ class SelectionAction(
     }
 }
 
-/** Shows the saved location [step] places from the selected one (1 next, -1 previous), if any. */
-class PageChangeAction(
+/** Shows the saved location after the selected one, or before it, if any. */
+class PageChangeAction private constructor(
     private val selectedIndex: Int,
     private val step: Int,
-    private val locations: List<*>,
     private val viewModel: OverrideLocationRepository,
+    private val locations: List<*>,
 ) : () -> Unit {
+    /** The next place; [caseIndex] is the number the page gives this handler and selects nothing. */
+    constructor(selectedIndex: Int, @Suppress("unused") caseIndex: Int, locations: List<*>, viewModel: OverrideLocationRepository) :
+        this(selectedIndex, 1, viewModel, locations)
+
+    /** The previous place. */
+    constructor(selectedIndex: Int, viewModel: OverrideLocationRepository, locations: List<*>) :
+        this(selectedIndex, -1, viewModel, locations)
+
     override fun invoke() {
         val target = locations.getOrNull(selectedIndex + step) as? SavedLocation ?: return
         viewModel.selectLocation(target)

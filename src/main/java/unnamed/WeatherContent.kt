@@ -544,7 +544,7 @@ fun DetailsSection(
                         onClick = onToggleUnits
                     )
                     Text(
-                        data.locationSubtext.toString(),
+                        data.locationSubtext.orEmpty(),
                         color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
                         fontSize = toSp(12f, scale),
                         fontFamily = bodyFont,
@@ -814,7 +814,7 @@ fun WidgetContent(
         // The clock pattern follows the device's 24-hour setting when the formatter is created.
         SimpleDateFormat(if (android.text.format.DateFormat.is24HourFormat(context)) "HH:mm" else "h:mm a", locale)
     }
-    val utcFormat = remember { SimpleDateFormat("HH:mm", Locale.US) }
+    val utcFormat = remember { SimpleDateFormat("HH:mm", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") } }
     val headingFont = LocalDisplayFontFamily.current
     val bodyFont = LocalBodyFontFamily.current
     val screenWidthDp = LocalConfiguration.current.screenWidthDp

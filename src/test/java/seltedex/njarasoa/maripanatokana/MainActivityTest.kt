@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -18,9 +19,12 @@ import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import seltedex.njarasoa.maripanatokana.domain.model.WeatherAlert
 import seltedex.njarasoa.maripanatokana.start.viewModel
 import unnamed.AppSettings
 import unnamed.Bodies
@@ -41,6 +46,7 @@ import unnamed.FakeGeocoder
 import unnamed.FakeWeb
 import unnamed.ImageLoadResult
 import unnamed.SettingsToggleAction
+import unnamed.SuccessState
 import unnamed.loadBitmapPair
 import unnamed.shareBitmap
 import unnamed.useWeb
@@ -97,17 +103,63 @@ class MainActivityTest {
     }
 
     @Test
-    fun noPermissionOrNoFixGivesTheLocationError() {
+    fun theUtcLineShowsUtcOnADeviceInAnotherZone() {
+        val deviceZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        try {
+            grantLocation()
+            deviceAt(-18.8792, 47.5079)
+            val utc = SimpleDateFormat("HH:mm", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            val before = utc.format(Date())
+            ActivityScenario.launch(MainActivity::class.java).use {
+                waitForText("Antananarivo")
+                val shown = listOf(before, utc.format(Date())).filter { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
+                assertTrue(shown.isNotEmpty())
+            }
+        } finally {
+            TimeZone.setDefault(deviceZone)
+        }
+    }
+
+    @Test
+    fun theAlertsAreStillThereOnceTheStartSettles() {
+        prefs.edit().putFloat("advanced_override_lat", 25.77f).putFloat("advanced_override_lon", -80.19f).apply()
+        web.json("api.weather.gov/alerts/active", """{"features":[{"id":"w1","properties":{"event":"Wind Advisory","severity":"Minor"}}]}""")
+        web.routes["api.weather.gov/alerts/active"]!!.setBodyDelay(500, TimeUnit.MILLISECONDS)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitUntil(10_000) { (scenario.viewModel().uiState.value as? SuccessState)?.data?.alertsLoading == false }
+            val alerts = (scenario.viewModel().uiState.value as SuccessState).data.alerts
+            assertEquals(listOf("Wind Advisory"), alerts.map { (it as WeatherAlert).titleKey })
+            assertEquals(1, web.requested.count { it.startsWith("api.weather.gov") })
+        }
+    }
+
+    @Test
+    fun withoutACachedFixTheCurrentOneIsAwaitedAndNoneOrNoPermissionGivesTheLocationError() {
         ActivityScenario.launch(MainActivity::class.java).use { waitForText("Could not get your location.") }
         grantLocation()
-        ActivityScenario.launch(MainActivity::class.java).use { waitForText("Could not get your location.") }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            // No fix comes before the request for a current one times out.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+            waitForText("Could not get your location.")
+        }
         assertEquals(0, web.server.requestCount)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = -18.8792
+                longitude = 47.5079
+            })
+            waitForText("Antananarivo")
+        }
     }
 
     @Test
     fun aFailedFetchGivesTheFetchError() {
-        prefs.edit().putFloat("advanced_override_lat", -18.15f).putFloat("advanced_override_lon", 49.4f).apply()
+        grantLocation()
+        deviceAt(-33.87, 151.21)
         web.fail("api.open-meteo.com/v1/forecast")
+        ActivityScenario.launch(MainActivity::class.java).use { waitForText("Could not load the weather.") }
+        prefs.edit().putFloat("advanced_override_lat", -18.15f).putFloat("advanced_override_lon", 49.4f).apply()
         ActivityScenario.launch(MainActivity::class.java).use { waitForText("Could not load the weather.") }
     }
 
