@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.Geocoder
 import java.io.IOException
 import java.util.Locale
+import seltedex.njarasoa.maripanatokana.data.location.RegionQualifierKt.matchesRegionQualifier
 import seltedex.njarasoa.maripanatokana.data.remote.GeocodingResult
 
 class GeocodingRepository(
@@ -26,9 +27,7 @@ class GeocodingRepository(
         if (qualifier.isNullOrBlank()) return results
 
         val filtered = results.filter { result ->
-            listOfNotNull(result.admin1, result.admin2, result.country).any { area ->
-                area.contains(qualifier, ignoreCase = true)
-            }
+            matchesRegionQualifier(qualifier, result.admin1, result.admin2, result.country)
         }
 
         // Falls back to the unfiltered list when no result matches the qualifier.

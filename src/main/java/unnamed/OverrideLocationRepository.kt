@@ -10,8 +10,13 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import java.util.Locale
 import seltedex.njarasoa.maripanatokana.R
+import seltedex.njarasoa.maripanatokana.data.location.CoordinateParserKt.parseCoordinates
+import seltedex.njarasoa.maripanatokana.data.location.ParsedLocation
+import seltedex.njarasoa.maripanatokana.data.location.PlusCode
 import seltedex.njarasoa.maripanatokana.data.remote.GeocodingResult
 
 /** A place the user keeps, stored in the preferences as JSON under "saved_locations". */
@@ -108,21 +113,86 @@ class OverrideLocationRepository(
         networkAvailable.value = connectivity?.activeNetwork != null
     }
 
-    /** Shows the device location: both loads start together and share two flags. */
+    /** Shows the device location. */
     fun loadCurrentLocation(): Job {
+        // Both launched blocks get the same two flag holders, so each can see what the
+        // other sets.
         val fetchFailed = BooleanHolder()
         val hasNetworkCoordinates = BooleanHolder()
         viewModelScope.launch { updateLocation(this@OverrideLocationRepository, fetchFailed, hasNetworkCoordinates) }
+        // Only the second job is returned. The first job keeps running in the scope but
+        // the caller does not hold it.
         return viewModelScope.launch {
             LocationWeatherCoroutine(this@OverrideLocationRepository, fetchFailed, hasNetworkCoordinates).run()
         }
     }
 
+    /**
+     * Applies typed coordinates or a Plus Code (a short one is recovered near the shown place, the
+     * rest of the text naming it) and gives true; other text searches places and gives false.
+     */
+    fun submitSearch(text: String): Boolean {
+        val coordinates = parseCoordinates(text)
+        val code = PlusCode.find(text)
+        when {
+            coordinates != null -> applyParsedLocation(ParsedLocation(coordinates.first, coordinates.second))
+            code != null -> {
+                val (lat, lon) = if (code.isFull) PlusCode.decode(code.code)
+                    else PlusCode.recoverNearest(code.code, latitude.value ?: 0.0, longitude.value ?: 0.0)
+                applyParsedLocation(ParsedLocation(lat, lon, code.locality.ifBlank { null }))
+            }
+            else -> {
+                searchPlaces(text)
+                return false
+            }
+        }
+        return true
+    }
+
+    /** Shows typed coordinates under their name. */
+    fun applyParsedLocation(parsed: ParsedLocation) {
+        var displayName = parsed.name
+        // Without a name, the coordinates are used with four decimals. Locale.US forces
+        // '.' as the separator, so -18.87919 and 47.50791 become "-18.8792, 47.5079".
+        if (displayName == null) {
+            displayName = String.format(
+                Locale.US,
+                "%.4f, %.4f",
+                parsed.latitude,
+                parsed.longitude
+            )
+        }
+        searching = false
+        selectLocation(
+            parsed.latitude,
+            parsed.longitude,
+            displayName
+        )
+    }
+
+    /** Shows a place the search found. */
+    fun applySearchResult(result: GeocodingResult) {
+        // The searching flag is cleared before the chosen result is applied.
+        searching = false
+        selectLocation(
+            result.latitude,
+            result.longitude,
+            result.name
+        )
+    }
+
     fun selectLocation(location: SavedLocation): Job =
         selectLocation(location.latitude, location.longitude, location.name)
 
-    /** Shows the weather of a chosen place under its name, and keeps it as the selected one. */
+    /**
+     * Shows the weather of a chosen place under its name, and keeps it as the selected one and,
+     * once, among the saved places.
+     */
     fun selectLocation(lat: Double, lon: Double, name: String): Job {
+        if (applicationsEntryState.value.none { it.name == name }) {
+            applicationsEntryState.value += SavedLocation(name, lat, lon)
+            preferences.edit().putString("saved_locations", Json.encodeToString(applicationsEntryState.value)).apply()
+        }
         selectedLocationName.value = name
         preferences.edit().putString("selected_location", name).apply()
         return viewModelScope.launch {

@@ -669,71 +669,20 @@ public final class SuspendTask extends ContinuationImpl implements SuspendFuncti
                 }
             }
             case 10: {
-                DataScope coroutineScope = (DataScope) state;
                 XReflectionUtil.throwOnFailure(result);
-                // Both launched blocks get the same two flag holders, so each can see what the
-                // other sets.
-                BooleanHolder fetchFailed = new BooleanHolder();
-                BooleanHolder hasNetworkCoordinates = new BooleanHolder();
-                AnimationSpecsKt.launch(
-                    coroutineScope,
-                    null,
-                    null,
-                    new LocationUpdateContinuation(
-                        (OverrideLocationRepository) argument,
-                        fetchFailed,
-                        hasNetworkCoordinates,
-                        null
-                    ),
-                    3
-                );
-                // Only the second job is returned. The first job keeps running in the scope but
-                // the caller does not hold it.
-                return AnimationSpecsKt.launch(
-                    coroutineScope,
-                    null,
-                    null,
-                    new LocationWeatherCoroutine(
-                        (OverrideLocationRepository) argument,
-                        fetchFailed,
-                        hasNetworkCoordinates,
-                        null
-                    ),
-                    3
-                );
+                // The body is the app's OverrideLocationRepository.loadCurrentLocation.
+                return ((OverrideLocationRepository) argument).loadCurrentLocation();
             }
             case 11: {
                 XReflectionUtil.throwOnFailure(result);
-                ParsedLocation parsed = (ParsedLocation) state;
-                String displayName = parsed.getName();
-                // Without a name, the coordinates are used with four decimals. Locale.US forces
-                // '.' as the separator, so -18.87919 and 47.50791 become "-18.8792, 47.5079".
-                if (displayName == null) {
-                    displayName = String.format(
-                        Locale.US,
-                        "%.4f, %.4f",
-                        parsed.getLatitude(),
-                        parsed.getLongitude()
-                    );
-                }
-                ((OverrideLocationRepository) argument).searching = false;
-                ((OverrideLocationRepository) argument).selectLocation(
-                    parsed.getLatitude(),
-                    parsed.getLongitude(),
-                    displayName
-                );
+                // The body is the app's OverrideLocationRepository.applyParsedLocation.
+                ((OverrideLocationRepository) argument).applyParsedLocation((ParsedLocation) state);
                 return UnitValue.INSTANCE;
             }
             default: {
                 XReflectionUtil.throwOnFailure(result);
-                OverrideLocationRepository repository = (OverrideLocationRepository) state;
-                // The searching flag is cleared before the chosen result is applied.
-                repository.searching = false;
-                repository.selectLocation(
-                    ((GeocodingResult) argument).getLatitude(),
-                    ((GeocodingResult) argument).getLongitude(),
-                    ((GeocodingResult) argument).getName()
-                );
+                // The body is the app's OverrideLocationRepository.applySearchResult.
+                ((OverrideLocationRepository) state).applySearchResult((GeocodingResult) argument);
                 return UnitValue.INSTANCE;
             }
         }

@@ -6,11 +6,25 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
@@ -25,6 +39,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
@@ -38,6 +53,7 @@ import unnamed.LoadingState
 import unnamed.LocalBodyFontFamily
 import unnamed.LocalDisplayFontFamily
 import unnamed.OverrideLocationRepository
+import unnamed.SettingsToggleAction
 import unnamed.SuccessState
 
 /** The app's start: the weather screen of the app component's ViewModel. */
@@ -117,6 +133,49 @@ fun WeatherScreen(viewModel: OverrideLocationRepository) {
             }
             LoadingState -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator()
+            }
+        }
+        if (viewModel.searchActive.collectAsState().value) PlaceSearch(viewModel)
+    }
+}
+
+/**
+ * The place search over the page: the typed text (coordinates, a Plus Code or a name), the places
+ * found, and a control that closes it (the page's action 8, as choosing a place does).
+ */
+@Composable
+fun PlaceSearch(viewModel: OverrideLocationRepository) {
+    val results by viewModel.searchResults.collectAsState()
+    val text = remember { mutableStateOf("") }
+    val close = SettingsToggleAction(viewModel, 8)
+    val bodyFont = LocalBodyFontFamily.current
+    Surface(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(
+                    text.value,
+                    { text.value = it },
+                    Modifier.weight(1f),
+                    label = { Text(stringResource(R.string.search_places)) },
+                    singleLine = true,
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                    keyboardActions = KeyboardActions(onSearch = { if (viewModel.submitSearch(text.value)) close() }),
+                )
+                IconButton(onClick = { close() }) {
+                    Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.cd_close_search))
+                }
+            }
+            LazyColumn {
+                items(results) { place ->
+                    Column(Modifier.fillMaxWidth().clickable { viewModel.applySearchResult(place); close() }.padding(vertical = 12.dp)) {
+                        Text(place.name, fontFamily = bodyFont)
+                        Text(
+                            listOfNotNull(place.admin1, place.country).joinToString(", "),
+                            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
+                            fontFamily = bodyFont,
+                        )
+                    }
+                }
             }
         }
     }

@@ -9,10 +9,16 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
@@ -38,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import seltedex.njarasoa.maripanatokana.data.location.PlusCode
 import seltedex.njarasoa.maripanatokana.domain.model.WeatherAlert
 import seltedex.njarasoa.maripanatokana.start.viewModel
 import unnamed.AppSettings
@@ -227,6 +234,57 @@ class MainActivityTest {
             assertEquals("Toamasina", prefs.getString("selected_location", null))
             compose.onRoot().performTouchInput { swipeRight() }
             waitForText("Antananarivo")
+        }
+    }
+
+    /** Opens the place search from the page's first action icon and submits [text]. */
+    private fun search(text: String) {
+        if (compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty()) {
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+        }
+        compose.onNode(hasSetTextAction()).performTextReplacement(text)
+        compose.onNode(hasSetTextAction()).performImeAction()
+    }
+
+    @Test
+    fun aPlaceFoundByTheSearchIsShownSavedAndRestoredAfterARestart() {
+        grantLocation()
+        deviceAt(-18.8792, 47.5079)
+        web.json(
+            "geocoding-api.open-meteo.com/v1/search",
+            """{"results":[{"id":1,"name":"Paris","latitude":48.85,"longitude":2.35,"country":"France","admin1":"Île-de-France"},
+               {"id":2,"name":"Paris","latitude":33.66,"longitude":-95.55,"country":"United States","admin1":"Texas"}]}"""
+        )
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Antananarivo")
+            search("Paris, TX")
+            waitForText("Texas, United States")
+            compose.onNodeWithText("Île-de-France, France").assertDoesNotExist()
+            compose.onNodeWithText("Texas, United States").performClick()
+            waitForText("Paris")
+            compose.onNodeWithText("Antananarivo").assertDoesNotExist()
+        }
+        ActivityScenario.launch(MainActivity::class.java).use { waitForText("Paris") }
+        assertTrue(web.requested.count { it.startsWith("api.open-meteo.com") && it.contains("latitude=33.66") } == 2)
+        assertEquals("""[{"name":"Paris","latitude":33.66,"longitude":-95.55}]""", prefs.getString("saved_locations", null))
+    }
+
+    @Test
+    fun typedCoordinatesOrAPlusCodeShowTheirPointAndAnEmptyQueryFindsNothing() {
+        grantLocation()
+        deviceAt(-18.8792, 47.5079)
+        web.json("geocoding-api.open-meteo.com/v1/search", """{"generationtime_ms":0.5}""")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("Antananarivo")
+            search("")
+            compose.waitUntil(5_000) { !scenario.viewModel().searching }
+            assertEquals(emptyList<Any>(), scenario.viewModel().searchResults.value)
+            search("-18.15, 49.4")
+            waitForText("-18.1500, 49.4000")
+            // A short code is recovered near the shown place; the rest of the text names it.
+            search(PlusCode.encode(-18.1492, 49.4023).substring(4) + " Toamasina")
+            waitForText("Toamasina")
+            assertTrue(web.requested.any { it.contains("latitude=-18.149") && it.contains("longitude=49.402") })
         }
     }
 
