@@ -15,6 +15,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlin.math.PI
 import kotlin.math.abs
+import kotlin.math.acos
 import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -39,8 +40,17 @@ fun routedTo(server: MockWebServer): OkHttpClient = OkHttpClient.Builder().addIn
     chain.proceed(chain.request().newBuilder().url(url).build())
 }.build()
 
-/** A place of the stand-in's table. */
-data class Place(val name: String, val admin1: String, val country: String, val countryCode: String, val lat: Double, val lon: Double)
+/**
+ * A place of the stand-in's table; [regionCode] is the area code that its country's alert service
+ * is asked for (a JMA office, an Australian state).
+ */
+data class Place(
+    val name: String, val admin1: String, val country: String, val countryCode: String, val lat: Double, val lon: Double,
+    val regionCode: String = "",
+)
+
+/** A tropical storm of the model, circling [centerLat], [centerLon] at [radius] degrees. */
+data class Storm(val name: String, val basin: String, val centerLat: Double, val centerLon: Double, val radius: Double, val phase: Double)
 
 /** The weather model: smooth functions of position and time. Times are epoch seconds. */
 object Model {
@@ -51,11 +61,60 @@ object Model {
         Place("Paris", "Île-de-France", "France", "FR", 48.8534, 2.3488),
         Place("Paris", "Texas", "United States", "US", 33.6609, -95.5555),
         Place("Miami", "Florida", "United States", "US", 25.7743, -80.1937),
-        Place("Tokyo", "Tokyo", "Japan", "JP", 35.6895, 139.6917),
-        Place("Sydney", "New South Wales", "Australia", "AU", -33.8679, 151.2073),
+        Place("Tokyo", "Tokyo", "Japan", "JP", 35.6895, 139.6917, "130000"),
+        Place("Sydney", "New South Wales", "Australia", "AU", -33.8679, 151.2073, "NSW"),
         Place("Toronto", "Ontario", "Canada", "CA", 43.7001, -79.4163),
         Place("Nairobi", "Nairobi", "Kenya", "KE", -1.2833, 36.8167),
     )
+
+    /** Storms of the Atlantic, off Florida (the NHC basin), and of the Indian Ocean, about Madagascar. */
+    val storms = listOf(
+        Storm("Ben", "AL", 24.5, -76.0, 4.0, 0.0),
+        Storm("Ava", "SI", -17.5, 47.5, 4.0, 0.5),
+    )
+
+    /** Each storm goes round its circle in 5 days. */
+    private fun stormAngle(storm: Storm, t: Long) = 2 * PI * (t / (5 * 86400.0) + storm.phase)
+
+    fun stormPosition(storm: Storm, t: Long): Pair<Double, Double> {
+        val angle = stormAngle(storm, t)
+        return Pair(storm.centerLat + storm.radius * sin(angle), storm.centerLon + storm.radius * cos(angle) / cos(Math.toRadians(storm.centerLat)))
+    }
+
+    /** Sustained wind in knots, between 15 and 105 over a 4-day cycle. */
+    fun stormWind(storm: Storm, t: Long): Int = (60 + 45 * sin(2 * PI * t / (4 * 86400.0) + storm.phase * 5)).roundToInt()
+
+    /** The storms whose wind passes 25 knots (a tropical depression). */
+    fun activeStorms(t: Long) = storms.filter { stormWind(it, t) >= 25 }
+
+    /** Heading in degrees from north, counterclockwise round the circle. */
+    fun stormHeading(storm: Storm, t: Long) = ((Math.toDegrees(-stormAngle(storm, t)) % 360 + 360) % 360).roundToInt()
+
+    /** The circle's length over 5 days, in mph. */
+    fun stormSpeedMph(storm: Storm) = (2 * PI * storm.radius * 111.2 / 120 * 0.621371).roundToInt()
+
+    /** The hazards of the model at a place: rain, and wind above 12 km/h. */
+    fun hazards(place: Place, t: Long): List<String> = listOfNotNull(
+        "rain".takeIf { weatherCode(place.lat, place.lon, t) == 61 },
+        "wind".takeIf { windSpeed(place.lat, place.lon, t) > 12 },
+    )
+
+    /** Half the day's length in seconds, from the sun's declination on the day of year. */
+    private fun halfDay(lat: Double, t: Long): Double {
+        val dayOfYear = LocalDate.ofEpochDay(Math.floorDiv(t, 86400L)).dayOfYear
+        val declination = Math.toRadians(-23.44 * cos(2 * PI * (dayOfYear + 10) / 365.0))
+        val cosHourAngle = (-Math.tan(Math.toRadians(lat)) * Math.tan(declination)).coerceIn(-1.0, 1.0)
+        return Math.toDegrees(acos(cosHourAngle)) * 240
+    }
+
+    /** The sun's noon on the local day of [t], in epoch seconds. */
+    private fun solarNoon(lon: Double, t: Long): Long {
+        val offset = offsetSeconds(lon)
+        return t - Math.floorMod(t + offset, 86400L) + 43200 + offset - (lon * 240).toLong()
+    }
+
+    fun sunrise(lat: Double, lon: Double, t: Long) = solarNoon(lon, t) - halfDay(lat, t).toLong()
+    fun sunset(lat: Double, lon: Double, t: Long) = solarNoon(lon, t) + halfDay(lat, t).toLong()
 
     fun offsetSeconds(lon: Double): Int = (lon / 15.0).roundToInt() * 3600
 
@@ -144,14 +203,13 @@ class StandIn : Dispatcher() {
             host == "api.pirateweather.net" && path.startsWith("forecast/") -> pirate(path.substringAfterLast('/'), now)
             host == "severe.worldweather.wmo.int" && path.startsWith("json/warnings_") -> wmo(path.removePrefix("json/warnings_").removeSuffix(".json"), now)
             host == "api.weather.gov" && path == "alerts/active" -> nws(url.queryParameter("point")!!, now)
-                ?: return MockResponse().setResponseCode(400)
-            host == "www.gdacs.org" -> buildJsonObject { put("features", JsonArray(emptyList())) }
-            host == "www.nhc.noaa.gov" -> buildJsonObject { put("activeStorms", JsonArray(emptyList())) }
-            host == "www.jma.go.jp" -> buildJsonObject { put("areaTypes", JsonArray(emptyList())) }
-            host == "api.weather.bom.gov.au" -> buildJsonObject { put("data", JsonArray(emptyList())) }
-            host == "api.weather.gc.ca" -> buildJsonObject { put("features", JsonArray(emptyList())) }
+            host == "www.gdacs.org" -> gdacs(now)
+            host == "www.nhc.noaa.gov" -> nhc(now)
+            host == "www.jma.go.jp" -> jma(path.substringAfterLast('/').removeSuffix(".json"), now)
+            host == "api.weather.bom.gov.au" -> bom(url.queryParameter("state").orEmpty(), now)
+            host == "api.weather.gc.ca" -> canada(url.queryParameter("bbox")!!.split(',').map { it.toDouble() }, now)
             host == "feeds.meteoalarm.org" -> return MockResponse().setHeader("Content-Type", "application/atom+xml")
-                .setBody("<?xml version=\"1.0\"?><feed xmlns=\"http://www.w3.org/2005/Atom\"><title>${path.substringAfterLast('-')}</title></feed>")
+                .setBody(meteoalarm(path.substringAfterLast("atom-"), now))
             else -> null
         }
         return if (body == null) MockResponse().setResponseCode(404)
@@ -239,8 +297,8 @@ class StandIn : Dispatcher() {
                 "weather_code" to daily { h -> h.maxOf { Model.weatherCode(lat, lon, it) } },
                 "temperature_2m_max" to daily { h -> h.maxOf { Model.temperature(lat, lon, it) } },
                 "temperature_2m_min" to daily { h -> h.minOf { Model.temperature(lat, lon, it) } },
-                "sunrise" to daily { h -> hourFormat.format(Instant.ofEpochSecond(h[6])) },
-                "sunset" to daily { h -> hourFormat.format(Instant.ofEpochSecond(h[18])) },
+                "sunrise" to daily { h -> hourFormat.format(Instant.ofEpochSecond(Model.sunrise(lat, lon, h[12]))) },
+                "sunset" to daily { h -> hourFormat.format(Instant.ofEpochSecond(Model.sunset(lat, lon, h[12]))) },
                 "uv_index_max" to daily { h -> h.maxOf { Model.uvIndex(lat, lon, it) } },
                 "precipitation_sum" to daily { h -> h.sumOf { Model.precipitation(lat, lon, it) } },
                 "precipitation_probability_max" to daily { h -> h.maxOf { Model.precipitationProbability(lat, lon, it) } },
@@ -305,7 +363,7 @@ class StandIn : Dispatcher() {
                 put("windSpeed", Model.windSpeed(lat, lon, current))
                 put("windBearing", Model.windDirection(lat, lon, current))
                 put("uvIndex", Model.uvIndex(lat, lon, current))
-                put("visibility", 24.0)
+                put("visibility", if (Model.weatherCode(lat, lon, current) == 61) 8.0 else 24.0)
             })
             put("hourly", buildJsonObject { put("data", JsonArray((0 until 48).map { hour(current + it * 3600L) })) })
             put("daily", buildJsonObject {
@@ -318,8 +376,8 @@ class StandIn : Dispatcher() {
                         put("temperatureMax", hours.maxOf { Model.temperature(lat, lon, it) })
                         put("temperatureMin", hours.minOf { Model.temperature(lat, lon, it) })
                         put("uvIndex", hours.maxOf { Model.uvIndex(lat, lon, it) })
-                        put("sunriseTime", start + 6 * 3600)
-                        put("sunsetTime", start + 18 * 3600)
+                        put("sunriseTime", Model.sunrise(lat, lon, start))
+                        put("sunsetTime", Model.sunset(lat, lon, start))
                     }
                 }))
             })
@@ -337,10 +395,10 @@ class StandIn : Dispatcher() {
     }
 
     /** A heat advisory above 32°C and a wind advisory above 12 km/h at a point of the United States; none elsewhere. */
-    private fun nws(point: String, now: Long): JsonObject? {
+    private fun nws(point: String, now: Long): JsonObject {
         val (lat, lon) = point.split(',').map { it.toDouble() }
-        if (Model.nearest(lat, lon).countryCode != "US") return null
         val features = ArrayList<JsonObject>()
+        if (Model.nearest(lat, lon).countryCode != "US") return buildJsonObject { put("features", JsonArray(features)) }
         fun alert(id: String, event: String, severity: String, description: String) = features.add(buildJsonObject {
             put("id", "$id-$point")
             put("properties", buildJsonObject {
@@ -355,5 +413,118 @@ class StandIn : Dispatcher() {
         val wind = Model.windSpeed(lat, lon, now)
         if (wind > 12) alert("wind", "Wind Advisory", "Minor", "Winds near $wind km/h.")
         return buildJsonObject { put("features", JsonArray(features)) }
+    }
+
+    private fun time(t: Long, pattern: String = "yyyy-MM-dd'T'HH:mm:ssXXX") =
+        DateTimeFormatter.ofPattern(pattern).withZone(ZoneOffset.UTC).format(Instant.ofEpochSecond(t / 3600 * 3600))
+
+    /** The model's tropical cyclones, and a flood at each place of the table where it rains. */
+    private fun gdacs(now: Long) = buildJsonObject {
+        val storms = Model.activeStorms(now).map { storm ->
+            val (lat, lon) = Model.stormPosition(storm, now)
+            val wind = Model.stormWind(storm, now)
+            event(lat, lon, "TC", storm.name.uppercase(), "Tropical cyclone ${storm.name}, winds of $wind kt",
+                if (wind >= 96) "red" else if (wind >= 64) "orange" else "green", now)
+        }
+        val floods = Model.places.filter { "rain" in Model.hazards(it, now) }.map { place ->
+            event(place.lat, place.lon, "FL", place.name, "Flooding after rain at ${place.name}", "green", now)
+        }
+        put("features", JsonArray(storms + floods))
+    }
+
+    private fun event(lat: Double, lon: Double, type: String, name: String, description: String, level: String, now: Long) = buildJsonObject {
+        put("geometry", buildJsonObject { put("coordinates", JsonArray(listOf(JsonPrimitive(lon), JsonPrimitive(lat)))) })
+        put("properties", buildJsonObject {
+            put("eventtype", type)
+            put("name", name)
+            put("description", description)
+            put("alertlevel", level)
+            put("fromdate", time(now, "yyyy-MM-dd'T'HH:mm:ss"))
+        })
+    }
+
+    /** The model's active storms of the Atlantic basin, where NHC reports. */
+    private fun nhc(now: Long) = buildJsonObject {
+        put("activeStorms", JsonArray(Model.activeStorms(now).filter { it.basin == "AL" }.map { storm ->
+            val (lat, lon) = Model.stormPosition(storm, now)
+            val wind = Model.stormWind(storm, now)
+            buildJsonObject {
+                put("id", storm.basin.lowercase() + storm.name.lowercase())
+                put("name", storm.name)
+                put("classification", if (wind >= 64) "HU" else if (wind >= 34) "TS" else "TD")
+                put("intensity", wind.toString())
+                put("pressure", (1010 - wind * 0.8).roundToInt().toString())
+                put("latitudeNumeric", lat)
+                put("longitudeNumeric", lon)
+                put("movementDir", Model.stormHeading(storm, now))
+                put("movementSpeed", Model.stormSpeedMph(storm))
+                put("publicAdvisory", buildJsonObject { put("issuance", time(now)) })
+            }
+        }))
+    }
+
+    /** The warnings of a JMA office: heavy rain and gale advisories of the table's places in its area. */
+    private fun jma(office: String, now: Long) = buildJsonObject {
+        val areas = Model.places.filter { it.countryCode == "JP" && it.regionCode == office }.map { place ->
+            buildJsonObject {
+                put("code", office)
+                put("warnings", JsonArray(Model.hazards(place, now).map { hazard ->
+                    buildJsonObject {
+                        put("code", if (hazard == "rain") "10" else "15")
+                        put("status", "発表")
+                    }
+                }))
+            }
+        }
+        put("areaTypes", JsonArray(listOf(buildJsonObject { put("areas", JsonArray(areas)) })))
+    }
+
+    /** The warnings of an Australian state: a flood watch where it rains, a wind warning where it blows. */
+    private fun bom(state: String, now: Long) = buildJsonObject {
+        put("data", JsonArray(Model.places.filter { it.countryCode == "AU" && it.regionCode == state }.flatMap { place ->
+            Model.hazards(place, now).map { hazard ->
+                val (type, title) = if (hazard == "rain") "flood_watch" to "Flood Watch" else "wind_warning" to "Strong Wind Warning"
+                buildJsonObject {
+                    put("id", "$type-${place.name}")
+                    put("type", type)
+                    put("title", "$title for ${place.name}")
+                    put("issue_time", time(now))
+                }
+            }
+        }))
+    }
+
+    /** The alerts of the places of Canada whose area (half a degree round each) meets the box minLon,minLat,maxLon,maxLat. */
+    private fun canada(box: List<Double>, now: Long) = buildJsonObject {
+        val places = Model.places.filter {
+            it.countryCode == "CA" && it.lon in box[0] - 0.5..box[2] + 0.5 && it.lat in box[1] - 0.5..box[3] + 0.5
+        }
+        put("features", JsonArray(places.flatMap { place ->
+            Model.hazards(place, now).map { hazard ->
+                buildJsonObject {
+                    put("id", "$hazard-${place.name}")
+                    put("properties", buildJsonObject {
+                        put("alert_name_en", if (hazard == "rain") "rainfall warning" else "wind warning")
+                        put("alert_text_en", "${if (hazard == "rain") "Heavy rain" else "Strong winds"} at ${place.name}.")
+                        put("risk_colour_en", if (hazard == "rain") "red" else "yellow")
+                        put("publication_datetime", time(now))
+                    })
+                }
+            }
+        }))
+    }
+
+    /** The Atom feed of a country: an entry naming each place's region where the model has rain or wind. */
+    private fun meteoalarm(feed: String, now: Long): String {
+        val entries = Model.places.filter { it.country.lowercase().replace(' ', '-') == feed }.flatMap { place ->
+            Model.hazards(place, now).map { hazard ->
+                val (event, severity) = if (hazard == "rain") "Rain" to "Severe" else "Wind" to "Moderate"
+                "<entry><id>$feed-$hazard-${place.admin1}</id><title>$event warning for ${place.admin1}</title>" +
+                    "<cap:areaDesc>${place.admin1}</cap:areaDesc><cap:event>$event</cap:event>" +
+                    "<cap:severity>$severity</cap:severity><cap:effective>${time(now)}</cap:effective></entry>"
+            }
+        }
+        return "<?xml version=\"1.0\"?><feed xmlns=\"http://www.w3.org/2005/Atom\" xmlns:cap=\"urn:oasis:names:tc:emergency:cap:1.2\">" +
+            "<title>$feed</title>${entries.joinToString("")}</feed>"
     }
 }

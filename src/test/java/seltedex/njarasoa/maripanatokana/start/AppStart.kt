@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import seltedex.njarasoa.maripanatokana.MainActivity
 import seltedex.njarasoa.maripanatokana.WeatherApp
+import seltedex.njarasoa.maripanatokana.domain.model.WeatherAlert
 import standin.Model
 import standin.StandIn
 import unnamed.AppSettings
@@ -100,6 +101,7 @@ class AppStart {
             texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()).forEach { println("  $it") }
             val weather = (scenario.viewModel().uiState.value as SuccessState).data
             println("Shown weather: ${weather.temperature}°C, code ${weather.weatherCode}, ${weather.alerts.size} alert(s)")
+            weather.alerts.map { it as WeatherAlert }.forEach { println("  alert: ${it.source} ${it.level} ${it.titleKey}") }
             scenario.onActivity { activity ->
                 val view = activity.window.decorView
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
