@@ -120,8 +120,7 @@ class MainActivityTest {
             val before = utc.format(Date())
             ActivityScenario.launch(MainActivity::class.java).use {
                 waitForText("Antananarivo")
-                val shown = listOf(before, utc.format(Date())).filter { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
-                assertTrue(shown.isNotEmpty())
+                assertTrue(listOf(before, utc.format(Date())).any { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() })
             }
         } finally {
             TimeZone.setDefault(deviceZone)
