@@ -397,8 +397,8 @@ class StandIn : Dispatcher() {
     /** A heat advisory above 32°C and a wind advisory above 12 km/h at a point of the United States; none elsewhere. */
     private fun nws(point: String, now: Long): JsonObject {
         val (lat, lon) = point.split(',').map { it.toDouble() }
+        val inUs = Model.nearest(lat, lon).countryCode == "US"
         val features = ArrayList<JsonObject>()
-        if (Model.nearest(lat, lon).countryCode != "US") return buildJsonObject { put("features", JsonArray(features)) }
         fun alert(id: String, event: String, severity: String, description: String) = features.add(buildJsonObject {
             put("id", "$id-$point")
             put("properties", buildJsonObject {
@@ -409,9 +409,9 @@ class StandIn : Dispatcher() {
             })
         })
         val temperature = Model.temperature(lat, lon, now)
-        if (temperature > 32) alert("heat", "Heat Advisory", "Moderate", "Temperatures near $temperature°C.")
+        if (inUs && temperature > 32) alert("heat", "Heat Advisory", "Moderate", "Temperatures near $temperature°C.")
         val wind = Model.windSpeed(lat, lon, now)
-        if (wind > 12) alert("wind", "Wind Advisory", "Minor", "Winds near $wind km/h.")
+        if (inUs && wind > 12) alert("wind", "Wind Advisory", "Minor", "Winds near $wind km/h.")
         return buildJsonObject { put("features", JsonArray(features)) }
     }
 
