@@ -218,6 +218,7 @@ class StandIn : Dispatcher() {
 
     private fun search(query: String?, limit: String?): List<Place> {
         val text = query.orEmpty().substringBefore(',').trim()
+        if (text.length < 2) return emptyList()
         return Model.places.filter { it.name.startsWith(text, ignoreCase = true) }.take(limit?.toIntOrNull() ?: 10)
     }
 
