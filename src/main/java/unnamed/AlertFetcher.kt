@@ -18,11 +18,11 @@ class AlertFetcher(
     private val longitude: Double,
     private val settings: WmoConfig,
     private val apiClient: ApiClient,
-    private val forceRefresh: Boolean
+    private val isLocal: Boolean
 ) {
     suspend operator fun invoke(): List<WeatherAlert> {
-        // A forced refresh yields no alerts from this source.
-        if (!settings.enabled || forceRefresh) return emptyList()
+        // A point that a regional source covers yields no alerts from this source.
+        if (!settings.enabled || isLocal) return emptyList()
         return try {
             val fmt = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val today = fmt.format(Date())

@@ -9,6 +9,7 @@ import android.location.Geocoder
 import android.util.Xml
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -42,10 +43,10 @@ suspend fun ApiClient.fetchAlerts(
     val stateName = firstAddress?.adminArea.orEmpty()
     // Null for any area not listed, including a missing address.
     val stateCode = stateCodes[stateName]
-    val isUs = countryCode == "us" || isInUsBounds(lat, lon)
+    val isUs = countryCode == "us" || (countryCode == null && isInUsBounds(lat, lon))
     // Rough latitude/longitude boxes used when the geocoder gives no country
-    val isCanada = countryCode == "ca" || (lat in 41.0..84.0 && lon in -141.0..-52.0)
-    val isAus = countryCode == "au" || (lat in -44.0..-10.0 && lon in 113.0..154.0)
+    val isCanada = countryCode == "ca" || (countryCode == null && lat in 41.0..84.0 && lon in -141.0..-52.0)
+    val isAus = countryCode == "au" || (countryCode == null && lat in -44.0..-10.0 && lon in 113.0..154.0)
     val isSupportedCountry = countryCode in ApiClient.supportedCountryCodes
     val isLocal = if (isUs || isCanada || isAus || isSupportedCountry) {
         true
@@ -76,6 +77,8 @@ suspend fun ApiClient.fetchAlerts(
                     .toList()
             )
         }
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         Result.failure(error)
     }

@@ -90,6 +90,11 @@ class AlertsTest {
         web.requested.clear()
         alerts(35.47, -97.52)
         assertTrue(web.requested.none { it.startsWith("www.gdacs.org") })
+
+        // A point that the geocoder places in Mexico is no US point, though the US box holds it.
+        FakeGeocoder.addresses = listOf(FakeGeocoder.place("Monterrey", "Nuevo León", "Mexico", "MX"))
+        alerts(25.69, -100.32)
+        assertTrue(web.requested.any { it.startsWith("www.gdacs.org") })
     }
 
     @Test
@@ -142,6 +147,9 @@ class AlertsTest {
         )
         val canadian = alerts(43.70, -79.42)
         assertEquals(listOf(WeatherAlert(AlertLevel.WARNING, "snowfall warning", "20 cm of snow.", "canada", 1_797_314_400_000, null, "ca-1")), canadian)
+        // A northern US point that the geocoder places in the United States gets no Canadian alert.
+        FakeGeocoder.addresses = listOf(FakeGeocoder.place("Seattle", "Washington", "United States", "US"))
+        assertTrue(alerts(47.61, -122.33).none { it.source == "canada" })
 
         web.routes["feeds.meteoalarm.org/feeds/meteoalarm-legacy-atom-france"] = okhttp3.mockwebserver.MockResponse().setBody(
             """<?xml version="1.0"?><feed xmlns="http://www.w3.org/2005/Atom" xmlns:cap="urn:oasis:names:tc:emergency:cap:1.2">
