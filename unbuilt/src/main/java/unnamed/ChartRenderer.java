@@ -268,8 +268,8 @@ public final class ChartRenderer implements Function {
         TextLayoutResult highTempResult = TextMeasurer.measure(textMeasurer, highTempText, highTempStyle);
         long textSize = highTempResult.size;
         float highTempX = Float.intBitsToFloat((int) (highTempOffset >> 32 & 0xFFFFFFFFL)) - (float) ((int) (textSize >> 32)) / 2f;
-        // Centered on its point, then kept 4dp inside both ends of the content width valueRange.
-        float highTempFinalX = MathUtils.clamp(highTempX, drawScope.toPx(4f), valueRange - (float) ((int) (textSize >> 32)) - drawScope.toPx(4f));
+        // Centered on its point, then kept 4dp inside both ends of the canvas's horizontal extent.
+        float highTempFinalX = MathUtils.clamp(highTempX, drawScope.toPx(4f), canvasHeight - (float) ((int) (textSize >> 32)) - drawScope.toPx(4f));
         // The high label sits 4dp below its point, no nearer than 2dp to the top and at least one
         // text height above the bottom.
         float highTempFinalY = MathUtils.clamp(drawScope.toPx(4f) + Float.intBitsToFloat((int) (highTempOffset & 0xFFFFFFFFL)),
@@ -312,7 +312,7 @@ public final class ChartRenderer implements Function {
         TextLayoutResult lowTempResult = TextMeasurer.measure(textMeasurer, lowTempText, lowTempStyle);
         long lowTextSize = lowTempResult.size;
         float lowTempX = Float.intBitsToFloat((int) (lowTempOffset >> 32 & 0xFFFFFFFFL)) - (float) ((int) (lowTextSize >> 32)) / 2f;
-        float lowTempFinalX = MathUtils.clamp(lowTempX, drawScope.toPx(4f), valueRange - (float) ((int) (lowTextSize >> 32)) - drawScope.toPx(4f));
+        float lowTempFinalX = MathUtils.clamp(lowTempX, drawScope.toPx(4f), canvasHeight - (float) ((int) (lowTextSize >> 32)) - drawScope.toPx(4f));
         // The low label sits above its point with a 2dp gap and is never placed above the top
         // edge.
         float lowTempFinalY = Float.intBitsToFloat((int) (lowTempOffset & 0xFFFFFFFFL)) - (float) ((int) (lowTextSize & 0xFFFFFFFFL)) - drawScope.toPx(2f);

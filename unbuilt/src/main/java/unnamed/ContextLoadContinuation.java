@@ -16,7 +16,6 @@ public final class ContextLoadContinuation extends ku {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= 0x80000000;
-        this.repository.b(null, this);
-        return yv.COROUTINE_SUSPENDED;
+        return this.repository.b(null, this);
     }
 }

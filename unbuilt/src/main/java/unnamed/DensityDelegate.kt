@@ -6,9 +6,9 @@ import kotlinx.coroutines.sync.Mutex
 class DensityDelegate(private val delegate: Density) : Density by delegate {
     var dragging = false
     var settling = false
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
-    // Takes the lock and leaves it held until someone else unlocks it.
+    // Takes the lock and leaves it held until the one who ends the gesture unlocks it.
     suspend fun reset() {
         mutex.lock()
         dragging = false

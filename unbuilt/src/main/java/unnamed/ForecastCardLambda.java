@@ -162,7 +162,7 @@ public final class ForecastCardLambda implements SuspendFunction {
                     Keys.set(composer, ComposeNodes.densitySetter, modifier);
                     String[] uvLabels = Pairs.stringArray(R.array.uv_labels, composer);
                     // When no first day is available, UV falls back to 0.0.
-                    WindData today = (WindData) CollectionsKt.first(dailyForecast);
+                    WindData today = (WindData) CollectionsKt.firstOrNull(dailyForecast);
                     double uvIndex;
                     if (today != null) {
                         uvIndex = today.uvIndex;

@@ -3,6 +3,7 @@ package unnamed
 import android.view.Choreographer
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
 
 class FrameAwaiter : FrameSource {
 
@@ -45,7 +46,8 @@ class FrameAwaiter : FrameSource {
             val drained = synchronized(queue.lock) { queue.closed }
             if (!drained) {
                 suspendCancellableCoroutine<Unit> { cont ->
-                    synchronized(queue.lock) { queue.waiters.add(cont) }
+                    // A queue that opened since the check above resumes this waiter at once.
+                    synchronized(queue.lock) { if (queue.closed) cont.resume(Unit) else queue.waiters.add(cont) }
                     // A cancelled waiter is taken out of waiters so it is not held or resumed
                     // later.
                     cont.invokeOnCancellation { synchronized(queue.lock) { queue.waiters.remove(cont) } }
@@ -84,7 +86,7 @@ class FrameAwaiter : FrameSource {
                         channel.handler.postFrameCallback(channel.callback)
                     }
                 }
-                cont.invokeOnCancellation { channel.pending.remove(nextFrame) }
+                cont.invokeOnCancellation { synchronized(channel.lock) { channel.pending.remove(nextFrame) } }
             } else {
                 choreographer.postFrameCallback(nextFrame)
                 // Removing the posted callback keeps onFrame from running for a cancelled caller.

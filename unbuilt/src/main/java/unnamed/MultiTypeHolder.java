@@ -474,11 +474,13 @@ public final class MultiTypeHolder implements FieldWriter, ValueMapper, InstallR
             ArcSegment[] segmentArcs = new ArcSegment[arcCount];
             for (int arc = 0; arc < arcCount; arc++) {
                 int offset = arc * 2;
+                // An odd row's last arc pairs its last value with itself.
+                int second = Math.min(offset + 1, segmentValues.length - 1);
                 int next = segment + 1;
                 float[] from = values[segment];
                 float[] to = values[next];
-                segmentArcs[arc] = new ArcSegment(mode, times[segment], times[next], from[offset], from[offset + 1],
-                        to[offset], to[offset + 1]);
+                segmentArcs[arc] = new ArcSegment(mode, times[segment], times[next], from[offset], from[second],
+                        to[offset], to[second]);
             }
             arcs[segment] = segmentArcs;
         }

@@ -19,7 +19,7 @@ public final class PointerState {
         if (Build.VERSION.SDK_INT >= 29) {
             MotionEvent event = wrapper != null ? (MotionEvent) ((EventWrapper) wrapper.event).event : null;
             if (event != null) {
-                EventCompat.recycle(event);
+                event.getClassification();
             }
         }
         MotionEvent buttonEvent = wrapper != null ? (MotionEvent) ((EventWrapper) wrapper.event).event : null;

@@ -16,7 +16,6 @@ public final class SuspendContinuation extends ContinuationImpl {
         // The sign bit is set on label before call() is re-entered with this continuation, which
         // carries the stored result.
         this.label |= Integer.MIN_VALUE;
-        caller.call(null, this);
-        return CoroutineMarkers.COROUTINE_SUSPENDED;
+        return caller.call(null, this);
     }
 }

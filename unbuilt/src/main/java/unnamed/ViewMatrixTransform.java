@@ -52,7 +52,8 @@ public final class ViewMatrixTransform implements ViewTransform {
         ViewParent parent = view.getParent();
         // this.matrix is overwritten as scratch space at every step, so one instance must not run
         // two transforms at once.
-        float[] temp = this.matrix;
+        // An instance built from ints or lists holds no 16-value matrix to use, so it gets one.
+        float[] temp = this.matrix.length == 16 ? this.matrix : new float[16];
         if (parent instanceof View) {
             // Recursing first applies every ancestor's transform before this view's.
             concatParentMatrices((View) parent, out);
