@@ -185,8 +185,10 @@ class MainActivityTest {
 
     @Test
     fun toggleUnitsSwitchesTheDetailsAndSurvivesARestart() {
-        grantLocation()
-        deviceAt(-18.88, 47.51)
+        // An override location loads once; the device location loads twice, and the second load
+        // closes a section opened in between.
+        prefs.edit().putFloat("advanced_override_lat", -18.88f).putFloat("advanced_override_lon", 47.51f)
+            .putString("advanced_override_name", "Antananarivo").apply()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitForText("Antananarivo")
             // The details section opens under its title, the language code.
