@@ -104,7 +104,8 @@ class MainActivityTest {
             waitForText("Antananarivo")
             compose.onNodeWithText("18°52'45\"S 47°30'28\"E").assertExists()
             compose.onNodeWithText(SimpleDateFormat("EEEE, d MMMM yyyy", Locale.getDefault()).format(Date()), substring = true).assertExists()
-            compose.waitUntil(5_000) { prefs.contains("last_render_lat") }
+            // Reading the preferences runs nothing on the main looper, so the wait runs it.
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); prefs.contains("last_render_lat") }
             assertEquals(-18.8792f, prefs.getFloat("last_render_lat", 0f), 1e-4f)
         }
     }
