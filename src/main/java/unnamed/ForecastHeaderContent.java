@@ -30,13 +30,13 @@ public final class ForecastHeaderContent implements Function3<BoxScope, Composer
     public final MutableState locationName;
     public final List locations;
     public final int selectedIndex;
-    public final State isLoading;
-    public final MutableState pageIndex;
-    public final MutableState timeZone;
+    public final State useMetric;
+    public final MutableState languageIndex;
+    public final MutableState useLocationZone;
     public final State latitude;
     public final State longitude;
 
-    public ForecastHeaderContent(OverrideLocationRepository viewModel, SuccessState uiState, EventHandler onEvent, Context context, MutableState locationName, List locations, int selectedIndex, State isLoading, MutableState pageIndex, MutableState timeZone, State latitude, State longitude) {
+    public ForecastHeaderContent(OverrideLocationRepository viewModel, SuccessState uiState, EventHandler onEvent, Context context, MutableState locationName, List locations, int selectedIndex, State useMetric, MutableState languageIndex, MutableState useLocationZone, State latitude, State longitude) {
         this.viewModel = viewModel;
         this.uiState = uiState;
         this.onEvent = onEvent;
@@ -44,33 +44,27 @@ public final class ForecastHeaderContent implements Function3<BoxScope, Composer
         this.locationName = locationName;
         this.locations = locations;
         this.selectedIndex = selectedIndex;
-        this.isLoading = isLoading;
-        this.pageIndex = pageIndex;
-        this.timeZone = timeZone;
+        this.useMetric = useMetric;
+        this.languageIndex = languageIndex;
+        this.useLocationZone = useLocationZone;
         this.latitude = latitude;
         this.longitude = longitude;
     }
 
     @Override
-    public final Unit invoke(BoxScope p1, Composer p2, Integer p3) {
-        BoxScope scope = p1;
-        Composer composer = p2;
-        int num = p3;
+    public final Unit invoke(BoxScope scope, Composer composer, Integer flags) {
         // The low bit and the 0x11 mask of the flags argument decide whether anything is built.
         // When composer.shouldExecute reports false, only composer.skipToGroupEnd() runs.
-        if (composer.shouldExecute((num & 0x11) != 16, num & 1)) {
-            State vState = SnapshotStateKt.collectAsState(viewModel.getNetworkAvailable(), null, composer, 0, 1);
-            State oState = SnapshotStateKt.collectAsState(viewModel.getLocationWarning(), null, composer, 0, 1);
+        if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
+            State networkState = SnapshotStateKt.collectAsState(viewModel.getNetworkAvailable(), null, composer, 0, 1);
+            State warningState = SnapshotStateKt.collectAsState(viewModel.getLocationWarning(), null, composer, 0, 1);
             WeatherData data = uiState.data;
-            boolean bValue = (Boolean) isLoading.getValue();
+            boolean metric = (Boolean) useMetric.getValue();
             String label = onEvent.label;
-            List list = Languages.entries;
-            // pageIndex is used as an index into Languages.entries. A value outside 0..size-1
-            // makes list.get throw IndexOutOfBoundsException.
-            int intValue = ((Number) pageIndex.getValue()).intValue();
-            String text = ((Language) list.get(intValue)).code;
-            int intValue2 = ((Number) pageIndex.getValue()).intValue();
-            Language lang = (Language) list.get(intValue2);
+            // languageIndex is used as an index into Languages.entries. A value outside 0..size-1
+            // makes get throw IndexOutOfBoundsException.
+            Language lang = Languages.entries.get((Integer) languageIndex.getValue());
+            String languageCode = lang.code;
             boolean localizerChanged = composer.changed(lang);
             Object localizer$delegate = composer.rememberedValue();
             // Every handler below follows this pattern. A new instance is created and stored only
@@ -85,105 +79,104 @@ public final class ForecastHeaderContent implements Function3<BoxScope, Composer
             // fixes the AM/PM marker and digits to the US form, for example "3:05 PM".
             SimpleDateFormat timeFormat = new SimpleDateFormat(DateFormat.is24HourFormat(context) ? "HH:mm" : "h:mm a", Locale.US);
             // While the time zone action is set, times read in the shown place's zone.
-            if ((Boolean) timeZone.getValue()) {
+            if ((Boolean) useLocationZone.getValue()) {
                 timeFormat.setTimeZone(WeatherContentKt.createTimeZone(data.utcOffsetSeconds));
             }
             boolean viewModelChanged = composer.changedInstance(viewModel);
-            Object onRetryClick$delegate = composer.rememberedValue();
-            if (viewModelChanged || onRetryClick$delegate == Composer.Companion.getEmpty()) {
-                onRetryClick$delegate = new SettingsToggleAction(viewModel, 2);
-                composer.updateRememberedValue(onRetryClick$delegate);
+            Object onToggleUnits$delegate = composer.rememberedValue();
+            if (viewModelChanged || onToggleUnits$delegate == Composer.Companion.getEmpty()) {
+                onToggleUnits$delegate = new SettingsToggleAction(viewModel, 2);
+                composer.updateRememberedValue(onToggleUnits$delegate);
             }
-            Function0 onRetryClick = (Function0) onRetryClick$delegate;
+            Function0 onToggleUnits = (Function0) onToggleUnits$delegate;
             boolean viewModelChanged2 = composer.changedInstance(viewModel);
-            Object onShowDashboards$delegate = composer.rememberedValue();
-            if (viewModelChanged2 || onShowDashboards$delegate == Composer.Companion.getEmpty()) {
-                onShowDashboards$delegate = new SettingsToggleAction(viewModel, 3);
-                composer.updateRememberedValue(onShowDashboards$delegate);
+            Object onCycleFont$delegate = composer.rememberedValue();
+            if (viewModelChanged2 || onCycleFont$delegate == Composer.Companion.getEmpty()) {
+                onCycleFont$delegate = new SettingsToggleAction(viewModel, 3);
+                composer.updateRememberedValue(onCycleFont$delegate);
             }
-            Function0 onShowDashboards = (Function0) onShowDashboards$delegate;
+            Function0 onCycleFont = (Function0) onCycleFont$delegate;
             boolean viewModelChanged3 = composer.changedInstance(viewModel);
-            Object onSettingsClick$delegate = composer.rememberedValue();
-            if (viewModelChanged3 || onSettingsClick$delegate == Composer.Companion.getEmpty()) {
-                onSettingsClick$delegate = new SettingsToggleAction(viewModel, 4);
-                composer.updateRememberedValue(onSettingsClick$delegate);
+            Object onCycleLanguage$delegate = composer.rememberedValue();
+            if (viewModelChanged3 || onCycleLanguage$delegate == Composer.Companion.getEmpty()) {
+                onCycleLanguage$delegate = new SettingsToggleAction(viewModel, 4);
+                composer.updateRememberedValue(onCycleLanguage$delegate);
             }
-            Function0 onSettingsClick = (Function0) onSettingsClick$delegate;
+            Function0 onCycleLanguage = (Function0) onCycleLanguage$delegate;
             boolean viewModelChanged4 = composer.changedInstance(viewModel);
-            Object onOnboardingClick$delegate = composer.rememberedValue();
-            if (viewModelChanged4 || onOnboardingClick$delegate == Composer.Companion.getEmpty()) {
-                onOnboardingClick$delegate = new SettingsToggleAction(viewModel, 5);
-                composer.updateRememberedValue(onOnboardingClick$delegate);
+            Object onRefresh$delegate = composer.rememberedValue();
+            if (viewModelChanged4 || onRefresh$delegate == Composer.Companion.getEmpty()) {
+                onRefresh$delegate = new SettingsToggleAction(viewModel, 5);
+                composer.updateRememberedValue(onRefresh$delegate);
             }
-            Function0 onOnboardingClick = (Function0) onOnboardingClick$delegate;
+            Function0 onRefresh = (Function0) onRefresh$delegate;
             boolean viewModelChanged5 = composer.changedInstance(viewModel);
-            Object onLocationClick$delegate = composer.rememberedValue();
-            if (viewModelChanged5 || onLocationClick$delegate == Composer.Companion.getEmpty()) {
-                onLocationClick$delegate = (Function0<Unit>) () -> { viewModel.onLocationClicked(); return Unit.INSTANCE; };
-                composer.updateRememberedValue(onLocationClick$delegate);
+            Object onLocationWarningClick$delegate = composer.rememberedValue();
+            if (viewModelChanged5 || onLocationWarningClick$delegate == Composer.Companion.getEmpty()) {
+                onLocationWarningClick$delegate = (Function0<Unit>) () -> { viewModel.onLocationClicked(); return Unit.INSTANCE; };
+                composer.updateRememberedValue(onLocationWarningClick$delegate);
             }
-            Function0 onLocationClick = (Function0) onLocationClick$delegate;
+            Function0 onLocationWarningClick = (Function0) onLocationWarningClick$delegate;
             boolean viewModelChanged6 = composer.changedInstance(viewModel);
-            Object onManageClick$delegate = composer.rememberedValue();
-            if (viewModelChanged6 || onManageClick$delegate == Composer.Companion.getEmpty()) {
-                onManageClick$delegate = (Function0<Unit>) () -> { viewModel.onManageLocationsClicked(); return Unit.INSTANCE; };
-                composer.updateRememberedValue(onManageClick$delegate);
+            Object onManageLocations$delegate = composer.rememberedValue();
+            if (viewModelChanged6 || onManageLocations$delegate == Composer.Companion.getEmpty()) {
+                onManageLocations$delegate = (Function0<Unit>) () -> { viewModel.onManageLocationsClicked(); return Unit.INSTANCE; };
+                composer.updateRememberedValue(onManageLocations$delegate);
             }
-            Function0 onManageClick = (Function0) onManageClick$delegate;
-            // No key is checked, so only the first call builds this action bound to timeZone.
+            Function0 onManageLocations = (Function0) onManageLocations$delegate;
+            // No key is checked, so only the first call builds this action bound to useLocationZone.
             // Later calls reuse it.
-            Object onTimeZoneSelected$delegate = composer.rememberedValue();
-            if (onTimeZoneSelected$delegate == Composer.Companion.getEmpty()) {
-                onTimeZoneSelected$delegate = new TimeZoneAction(timeZone, 15);
-                composer.updateRememberedValue(onTimeZoneSelected$delegate);
+            Object onToggleTimeZone$delegate = composer.rememberedValue();
+            if (onToggleTimeZone$delegate == Composer.Companion.getEmpty()) {
+                onToggleTimeZone$delegate = new TimeZoneAction(useLocationZone);
+                composer.updateRememberedValue(onToggleTimeZone$delegate);
             }
-            Function0 onTimeZoneSelected = (Function0) onTimeZoneSelected$delegate;
-            Object locationWarning = oState.getValue();
-            Object isNetworkAvailable = vState.getValue();
+            Function0 onToggleTimeZone = (Function0) onToggleTimeZone$delegate;
+            LocationWarning locationWarning = (LocationWarning) warningState.getValue();
+            boolean networkAvailable = (Boolean) networkState.getValue();
             // A non-null locationName value counts as an active override.
-            boolean hasOverride = ((String) locationName.getValue()) != null;
+            boolean hasOverride = locationName.getValue() != null;
             boolean viewModelChanged7 = composer.changedInstance(viewModel);
-            Object onLaunchMap$delegate = composer.rememberedValue();
-            if (viewModelChanged7 || onLaunchMap$delegate == Composer.Companion.getEmpty()) {
-                onLaunchMap$delegate = new SettingsToggleAction(viewModel, 6);
-                composer.updateRememberedValue(onLaunchMap$delegate);
+            Object onSearch$delegate = composer.rememberedValue();
+            if (viewModelChanged7 || onSearch$delegate == Composer.Companion.getEmpty()) {
+                onSearch$delegate = new SettingsToggleAction(viewModel, 6);
+                composer.updateRememberedValue(onSearch$delegate);
             }
-            Function0 onLaunchMap = (Function0) onLaunchMap$delegate;
+            Function0 onSearch = (Function0) onSearch$delegate;
             // Uses | rather than ||, so both checks run on every call. The action is rebuilt if
             // either locationName or viewModel changed.
-            boolean hasChangeActions = composer.changed(locationName) | composer.changedInstance(viewModel);
-            Object onChangeLocation$delegate = composer.rememberedValue();
-            if (hasChangeActions || onChangeLocation$delegate == Composer.Companion.getEmpty()) {
-                onChangeLocation$delegate = new SelectionAction(viewModel, 8, locationName);
-                composer.updateRememberedValue(onChangeLocation$delegate);
+            boolean clearKeysChanged = composer.changed(locationName) | composer.changedInstance(viewModel);
+            Object onClearOverride$delegate = composer.rememberedValue();
+            if (clearKeysChanged || onClearOverride$delegate == Composer.Companion.getEmpty()) {
+                onClearOverride$delegate = new SelectionAction(viewModel, 8, locationName);
+                composer.updateRememberedValue(onClearOverride$delegate);
             }
-            Function0 onChangeLocation = (Function0) onChangeLocation$delegate;
-            int selectedIndex = this.selectedIndex;
+            Function0 onClearOverride = (Function0) onClearOverride$delegate;
             // Keyed on locations, selectedIndex and viewModel. A new list, a moved index or a new
             // viewModel all rebuild the action.
-            boolean pageActionChanged = composer.changedInstance(this.locations) | composer.changed(selectedIndex) | composer.changedInstance(viewModel);
-            Object onPageChanged$delegate = composer.rememberedValue();
-            if (pageActionChanged || onPageChanged$delegate == Composer.Companion.getEmpty()) {
-                onPageChanged$delegate = new PageChangeAction(selectedIndex, 0, this.locations, viewModel);
-                composer.updateRememberedValue(onPageChanged$delegate);
+            boolean nextKeysChanged = composer.changedInstance(this.locations) | composer.changed(selectedIndex) | composer.changedInstance(viewModel);
+            Object onNext$delegate = composer.rememberedValue();
+            if (nextKeysChanged || onNext$delegate == Composer.Companion.getEmpty()) {
+                onNext$delegate = new PageChangeAction(selectedIndex, this.locations, viewModel);
+                composer.updateRememberedValue(onNext$delegate);
             }
-            Function0 onPageChanged = (Function0) onPageChanged$delegate;
-            boolean pageActionChanged2 = composer.changed(selectedIndex) | composer.changedInstance(viewModel) | composer.changedInstance(this.locations);
-            Object onPageChanged2$delegate = composer.rememberedValue();
-            if (pageActionChanged2 || onPageChanged2$delegate == Composer.Companion.getEmpty()) {
-                onPageChanged2$delegate = new PageChangeAction(selectedIndex, viewModel, this.locations);
-                composer.updateRememberedValue(onPageChanged2$delegate);
+            Function0 onNext = (Function0) onNext$delegate;
+            boolean previousKeysChanged = composer.changed(selectedIndex) | composer.changedInstance(viewModel) | composer.changedInstance(this.locations);
+            Object onPrevious$delegate = composer.rememberedValue();
+            if (previousKeysChanged || onPrevious$delegate == Composer.Companion.getEmpty()) {
+                onPrevious$delegate = new PageChangeAction(selectedIndex, viewModel, this.locations);
+                composer.updateRememberedValue(onPrevious$delegate);
             }
-            Function0 onPageChanged2 = (Function0) onPageChanged2$delegate;
+            Function0 onPrevious = (Function0) onPrevious$delegate;
             // Next is enabled only when selectedIndex is below the last position. With 3
             // locations, indices 0 and 1 qualify and 2 does not; an empty list gives size-1 = -1,
             // so it is false. Previous is enabled for any index above 0. Coordinates count as
             // present when latitude alone is non-null, so longitude may still be null.
-            WeatherContentKt.WidgetContent(data, bValue, label, text, localizer, timeFormat, onRetryClick, onShowDashboards, onSettingsClick, onOnboardingClick, onLocationClick, onManageClick, onTimeZoneSelected, (LocationWarning) locationWarning,
-                    ((Boolean) isNetworkAvailable).booleanValue(), hasOverride, onLaunchMap, onChangeLocation, onPageChanged, onPageChanged2,
+            WeatherContentKt.WidgetContent(data, metric, label, languageCode, localizer, timeFormat, onToggleUnits, onCycleFont, onCycleLanguage, onRefresh, onLocationWarningClick, onManageLocations, onToggleTimeZone, locationWarning,
+                    networkAvailable, hasOverride, onSearch, onClearOverride, onNext, onPrevious,
                     selectedIndex >= 0 && selectedIndex < this.locations.size() - 1, selectedIndex > 0,
-                    ((Double) latitude.getValue()) != null,
-                    ((Double) latitude.getValue()), (Double) longitude.getValue(), composer, 0, 0, 0);
+                    latitude.getValue() != null,
+                    (Double) latitude.getValue(), (Double) longitude.getValue(), composer, 0, 0, 0);
             return Unit.INSTANCE;
         }
         // Reached when the flags check fails. No handlers are created or stored.

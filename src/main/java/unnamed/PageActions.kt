@@ -2,11 +2,8 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 
-/**
- * Switches the page's times between the device's time zone and the location's. [caseIndex] is the
- * number the page gives this handler; it selects nothing.
- */
-class TimeZoneAction(private val useLocationZone: MutableState<Boolean>, @Suppress("unused") caseIndex: Int) : () -> Unit {
+/** Switches the page's times between the device's time zone and the location's. */
+class TimeZoneAction(private val useLocationZone: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         useLocationZone.value = !useLocationZone.value
     }
@@ -31,8 +28,8 @@ class PageChangeAction private constructor(
     private val viewModel: OverrideLocationRepository,
     private val locations: List<*>,
 ) : () -> Unit {
-    /** The next place; [caseIndex] is the number the page gives this handler and selects nothing. */
-    constructor(selectedIndex: Int, @Suppress("unused") caseIndex: Int, locations: List<*>, viewModel: OverrideLocationRepository) :
+    /** The next place. */
+    constructor(selectedIndex: Int, locations: List<*>, viewModel: OverrideLocationRepository) :
         this(selectedIndex, 1, viewModel, locations)
 
     /** The previous place. */

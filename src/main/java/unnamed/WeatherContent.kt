@@ -787,23 +787,23 @@ fun WidgetContent(
     subtitle: String,
     localizer: (String) -> String,
     timeFormat: SimpleDateFormat,
+    onToggleUnits: () -> Unit,
+    onCycleFont: () -> Unit,
+    onCycleLanguage: () -> Unit,
     onRefresh: () -> Unit,
-    onSettings: () -> Unit,
-    onLocation: () -> Unit,
-    onDetails: () -> Unit,
-    onHourly: () -> Unit,
-    onDaily: () -> Unit,
-    onAir: () -> Unit,
-    alignment: LocationWarning?,
-    showDetails: Boolean,
-    showHourly: Boolean,
-    onPrimaryAction: () -> Unit,
-    onSecondaryAction: () -> Unit,
+    onLocationWarningClick: () -> Unit,
+    onManageLocations: () -> Unit,
+    onToggleTimeZone: () -> Unit,
+    locationWarning: LocationWarning?,
+    networkAvailable: Boolean,
+    hasOverride: Boolean,
+    onSearch: () -> Unit,
+    onClearOverride: () -> Unit,
     onNext: () -> Unit,
     onPrevious: () -> Unit,
     hasNext: Boolean,
     hasPrevious: Boolean,
-    showActions: Boolean,
+    hasCoordinates: Boolean,
     lat: Double?,
     lon: Double?
 ) {
@@ -885,7 +885,7 @@ fun WidgetContent(
                     .padding(horizontal = 16.dp * uiScale)
             ) {
                 Box(
-                    Modifier.clickable { onLocation() }.drawWithContent {
+                    Modifier.clickable { onCycleLanguage() }.drawWithContent {
                         headerLayer.record { this@drawWithContent.drawContent() }
                         drawLayer(headerLayer)
                     }
@@ -924,40 +924,40 @@ fun WidgetContent(
                         )
                     }
                 }
-                if (showDetails) {
+                if (networkAvailable) {
                     ExpandableSection(
                         subtitle,
                         headerLayer,
                         getStringValue(expandedSection) == subtitle,
                         { setStringValue(expandedSection, subtitle) }
                     ) {
-                        DetailsSection(data, useMetric, timeFormat, localizer, onRefresh)
+                        DetailsSection(data, useMetric, timeFormat, localizer, onToggleUnits)
                     }
                 }
-                if (showHourly && alignment != null) {
+                if (hasOverride && locationWarning != null) {
                     Text(
-                        alignment.name,
+                        locationWarning.name,
                         color = MaterialTheme.colorScheme.onSurface,
                         fontSize = toSp(14f, uiScale),
                         fontFamily = bodyFont,
-                        modifier = Modifier.clickable { onHourly() }
+                        modifier = Modifier.clickable { onLocationWarningClick() }
                     )
                 }
-                if (showActions) {
+                if (hasCoordinates) {
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        IconButton(onClick = onPrimaryAction) {
+                        IconButton(onClick = onSearch) {
                             Icon(Icons.Filled.Share, contentDescription = null)
                         }
-                        IconButton(onClick = onSecondaryAction) {
+                        IconButton(onClick = onClearOverride) {
                             Icon(Icons.Filled.MoreVert, contentDescription = null)
                         }
-                        IconButton(onClick = onDaily) {
+                        IconButton(onClick = onManageLocations) {
                             Icon(Icons.Filled.KeyboardArrowDown, contentDescription = null)
                         }
-                        IconButton(onClick = onSettings) {
+                        IconButton(onClick = onCycleFont) {
                             Icon(Icons.Filled.MoreVert, contentDescription = null)
                         }
-                        IconButton(onClick = onDetails) {
+                        IconButton(onClick = onRefresh) {
                             Icon(Icons.Filled.KeyboardArrowDown, contentDescription = null)
                         }
                     }
@@ -991,7 +991,7 @@ fun WidgetContent(
             }
         }
         IconButton(
-            onClick = onAir,
+            onClick = onToggleTimeZone,
             modifier = Modifier.align(Alignment.TopEnd)
                 .statusBarsPadding()
                 .padding(top = 16.dp, end = 8.dp)
