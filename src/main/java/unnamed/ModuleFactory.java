@@ -35,9 +35,9 @@ public final class ModuleFactory implements Provider<Object> {
         // Any kind other than 0 falls to the factory table, not just 1.
         switch (kind) {
             case 0:
-                return createSingleton((AppComponent) module, (int) index);
+                return createSingleton(module, index);
             default:
-                return createFactory((AppComponent) module, (int) index);
+                return createFactory(module, index);
         }
     }
 
@@ -56,14 +56,13 @@ public final class ModuleFactory implements Provider<Object> {
                 // okHttpClientProvider, a converter from jsonProvider for "application/json", then
                 // the base URL. Each base URL is a root ending in '/'.
                 OkHttpClient okHttpClient = (OkHttpClient) module.okHttpClientProvider.get();
-                Json moshi = (Json) module.jsonProvider.get();
-                final MediaType parse = MediaType.get("application/json");
+                Json json = (Json) module.jsonProvider.get();
+                final MediaType mediaType = MediaType.get("application/json");
                 final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://api.pirateweather.net/");
                 builder.client(okHttpClient);
-                builder.addConverterFactory(KotlinSerializationConverterFactory.create(moshi, parse));
-                final Object service = builder.build().create(PirateWeatherService.class);
-                return (PirateWeatherService) service;
+                builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                return builder.build().create(PirateWeatherService.class);
             }
             case 3: {
                 // 30 second timeouts, stored in milliseconds
@@ -89,25 +88,23 @@ public final class ModuleFactory implements Provider<Object> {
                 return new ApiClient(module.contextModule.context, (WeatherGovService) module.weatherGovServiceProvider.get(), (GdacsService) module.gdacsServiceProvider.get(), (MeteoalarmService) module.meteoalarmServiceProvider.get(), (JmaService) module.jmaServiceProvider.get(), (CanadaWeatherService) module.canadaWeatherServiceProvider.get(), (WmoService) module.wmoServiceProvider.get(), (BomService) module.bomServiceProvider.get(), (NhcService) module.nhcServiceProvider.get(), (AppSettings) module.appSettingsProvider.get(), (ForecastRepository) module.forecastRepositoryProvider.get(), (LocationSearchRepository) module.locationSearchRepositoryProvider.get());
             case 6: {
                 OkHttpClient client = (OkHttpClient) module.okHttpClientProvider.get();
-                Json moshi = (Json) module.jsonProvider.get();
-                final MediaType parse = MediaType.get("application/json");
+                Json json = (Json) module.jsonProvider.get();
+                final MediaType mediaType = MediaType.get("application/json");
                 final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://api.weather.gov/");
                 builder.client(client);
-                builder.addConverterFactory(KotlinSerializationConverterFactory.create(moshi, parse));
-                final Object service = builder.build().create(WeatherGovService.class);
-                return (WeatherGovService) service;
+                builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                return builder.build().create(WeatherGovService.class);
             }
             case 7: {
                 OkHttpClient client = (OkHttpClient) module.okHttpClientProvider.get();
-                Json moshi = (Json) module.jsonProvider.get();
-                final MediaType parse = MediaType.get("application/json");
+                Json json = (Json) module.jsonProvider.get();
+                final MediaType mediaType = MediaType.get("application/json");
                 final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://www.gdacs.org/");
                 builder.client(client);
-                builder.addConverterFactory(KotlinSerializationConverterFactory.create(moshi, parse));
-                final Object service = builder.build().create(GdacsService.class);
-                return (GdacsService) service;
+                builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                return builder.build().create(GdacsService.class);
             }
             case 8: {
                 // No JSON converter for this feed
@@ -117,63 +114,57 @@ public final class ModuleFactory implements Provider<Object> {
                 final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://feeds.meteoalarm.org/");
                 builder.client(client);
-                final Object service = builder.build().create(MeteoalarmService.class);
-                return (MeteoalarmService) service;
+                return builder.build().create(MeteoalarmService.class);
             }
             case 9: {
                 OkHttpClient client = (OkHttpClient) module.okHttpClientProvider.get();
-                Json moshi = (Json) module.jsonProvider.get();
-                final MediaType parse = MediaType.get("application/json");
+                Json json = (Json) module.jsonProvider.get();
+                final MediaType mediaType = MediaType.get("application/json");
                 final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://www.jma.go.jp/");
                 builder.client(client);
-                builder.addConverterFactory(KotlinSerializationConverterFactory.create(moshi, parse));
-                final Object service = builder.build().create(JmaService.class);
-                return (JmaService) service;
+                builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                return builder.build().create(JmaService.class);
             }
             case 10: {
                 OkHttpClient client = (OkHttpClient) module.okHttpClientProvider.get();
-                Json moshi = (Json) module.jsonProvider.get();
-                final MediaType parse = MediaType.get("application/json");
+                Json json = (Json) module.jsonProvider.get();
+                final MediaType mediaType = MediaType.get("application/json");
                 final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://api.weather.gc.ca/");
                 builder.client(client);
-                builder.addConverterFactory(KotlinSerializationConverterFactory.create(moshi, parse));
-                final Object service = builder.build().create(CanadaWeatherService.class);
-                return (CanadaWeatherService) service;
+                builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                return builder.build().create(CanadaWeatherService.class);
             }
             case 11: {
                 OkHttpClient client = (OkHttpClient) module.okHttpClientProvider.get();
-                Json moshi = (Json) module.jsonProvider.get();
-                final MediaType parse = MediaType.get("application/json");
+                Json json = (Json) module.jsonProvider.get();
+                final MediaType mediaType = MediaType.get("application/json");
                 final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://severe.worldweather.wmo.int/");
                 builder.client(client);
-                builder.addConverterFactory(KotlinSerializationConverterFactory.create(moshi, parse));
-                final Object service = builder.build().create(WmoService.class);
-                return (WmoService) service;
+                builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                return builder.build().create(WmoService.class);
             }
             case 12: {
                 OkHttpClient client = (OkHttpClient) module.okHttpClientProvider.get();
-                Json moshi = (Json) module.jsonProvider.get();
-                final MediaType parse = MediaType.get("application/json");
+                Json json = (Json) module.jsonProvider.get();
+                final MediaType mediaType = MediaType.get("application/json");
                 final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://api.weather.bom.gov.au/");
                 builder.client(client);
-                builder.addConverterFactory(KotlinSerializationConverterFactory.create(moshi, parse));
-                final Object service = builder.build().create(BomService.class);
-                return (BomService) service;
+                builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                return builder.build().create(BomService.class);
             }
             case 13: {
                 OkHttpClient client = (OkHttpClient) module.okHttpClientProvider.get();
-                Json moshi = (Json) module.jsonProvider.get();
-                final MediaType parse = MediaType.get("application/json");
+                Json json = (Json) module.jsonProvider.get();
+                final MediaType mediaType = MediaType.get("application/json");
                 final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://www.nhc.noaa.gov/");
                 builder.client(client);
-                builder.addConverterFactory(KotlinSerializationConverterFactory.create(moshi, parse));
-                final Object service = builder.build().create(NhcService.class);
-                return (NhcService) service;
+                builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                return builder.build().create(NhcService.class);
             }
             case 14:
                 return new ForecastRepository((AppSettings) module.appSettingsProvider.get(), (OpenMeteoRepository) module.openMeteoRepositoryProvider.get(), (WeatherRepository) module.weatherRepositoryProvider.get());
@@ -181,25 +172,23 @@ public final class ModuleFactory implements Provider<Object> {
                 return new OpenMeteoRepository(module.contextModule.context, (OpenMeteoService) module.openMeteoServiceProvider.get(), (AirQualityService) module.airQualityServiceProvider.get());
             case 16: {
                 OkHttpClient client = (OkHttpClient) module.okHttpClientProvider.get();
-                Json moshi = (Json) module.jsonProvider.get();
-                final MediaType parse = MediaType.get("application/json");
+                Json json = (Json) module.jsonProvider.get();
+                final MediaType mediaType = MediaType.get("application/json");
                 final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://api.open-meteo.com/");
                 builder.client(client);
-                builder.addConverterFactory(KotlinSerializationConverterFactory.create(moshi, parse));
-                final Object service = builder.build().create(OpenMeteoService.class);
-                return (OpenMeteoService) service;
+                builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                return builder.build().create(OpenMeteoService.class);
             }
             case 17: {
                 OkHttpClient client = (OkHttpClient) module.okHttpClientProvider.get();
-                Json moshi = (Json) module.jsonProvider.get();
-                final MediaType parse = MediaType.get("application/json");
+                Json json = (Json) module.jsonProvider.get();
+                final MediaType mediaType = MediaType.get("application/json");
                 final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://air-quality-api.open-meteo.com/");
                 builder.client(client);
-                builder.addConverterFactory(KotlinSerializationConverterFactory.create(moshi, parse));
-                final Object service = builder.build().create(AirQualityService.class);
-                return (AirQualityService) service;
+                builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                return builder.build().create(AirQualityService.class);
             }
             case 18: {
                 PirateWeatherService pirateWeatherService = (PirateWeatherService) module.pirateWeatherServiceProvider.get();
@@ -211,27 +200,25 @@ public final class ModuleFactory implements Provider<Object> {
                 return new GeocodingRepository(module.contextModule.context, (GeocodingService) module.geocodingServiceProvider.get());
             case 21: {
                 OkHttpClient client = (OkHttpClient) module.okHttpClientProvider.get();
-                Json moshi = (Json) module.jsonProvider.get();
-                final MediaType parse = MediaType.get("application/json");
+                Json json = (Json) module.jsonProvider.get();
+                final MediaType mediaType = MediaType.get("application/json");
                 final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://geocoding-api.open-meteo.com/");
                 builder.client(client);
-                builder.addConverterFactory(KotlinSerializationConverterFactory.create(moshi, parse));
-                final Object service = builder.build().create(GeocodingService.class);
-                return (GeocodingService) service;
+                builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                return builder.build().create(GeocodingService.class);
             }
             case 22:
                 return new NominatimGeocoder((NominatimService) module.nominatimServiceProvider.get());
             case 23: {
                 OkHttpClient client = (OkHttpClient) module.okHttpClientProvider.get();
-                Json moshi = (Json) module.jsonProvider.get();
-                final MediaType parse = MediaType.get("application/json");
+                Json json = (Json) module.jsonProvider.get();
+                final MediaType mediaType = MediaType.get("application/json");
                 final Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://nominatim.openstreetmap.org/");
                 builder.client(client);
-                builder.addConverterFactory(KotlinSerializationConverterFactory.create(moshi, parse));
-                final Object service = builder.build().create(NominatimService.class);
-                return (NominatimService) service;
+                builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
+                return builder.build().create(NominatimService.class);
             }
             case 24:
                 return new LocationRepository((LocationProvider) module.locationProviderProvider.get());
