@@ -10,13 +10,13 @@ public final class PollenReadings {
     public final Double olive;
     public final Double ragweed;
 
-    public PollenReadings(Double d, Double d2, Double d3, Double d4, Double d5, Double d6) {
-        this.alder = d;
-        this.birch = d2;
-        this.grass = d3;
-        this.mugwort = d4;
-        this.olive = d5;
-        this.ragweed = d6;
+    public PollenReadings(Double alder, Double birch, Double grass, Double mugwort, Double olive, Double ragweed) {
+        this.alder = alder;
+        this.birch = birch;
+        this.grass = grass;
+        this.mugwort = mugwort;
+        this.olive = olive;
+        this.ragweed = ragweed;
     }
 
     public final boolean equals(Object obj) {
@@ -26,27 +26,17 @@ public final class PollenReadings {
         if (!(obj instanceof PollenReadings)) {
             return false;
         }
-        PollenReadings pollenReadings = (PollenReadings) obj;
-        return Objects.equals(this.alder, pollenReadings.alder) && Objects.equals(this.birch, pollenReadings.birch) && Objects.equals(this.grass, pollenReadings.grass) && Objects.equals(this.mugwort, pollenReadings.mugwort) && Objects.equals(this.olive, pollenReadings.olive) && Objects.equals(this.ragweed, pollenReadings.ragweed);
+        PollenReadings other = (PollenReadings) obj;
+        return Objects.equals(this.alder, other.alder) && Objects.equals(this.birch, other.birch) && Objects.equals(this.grass, other.grass) && Objects.equals(this.mugwort, other.mugwort) && Objects.equals(this.olive, other.olive) && Objects.equals(this.ragweed, other.ragweed);
     }
 
     public final int hashCode() {
-        Double d = this.alder;
-        int i = 0;
-        int hashCode = (d == null ? 0 : d.hashCode()) * 31;
-        Double d2 = this.birch;
-        int hashCode2 = (hashCode + (d2 == null ? 0 : d2.hashCode())) * 31;
-        Double d3 = this.grass;
-        int hashCode3 = (hashCode2 + (d3 == null ? 0 : d3.hashCode())) * 31;
-        Double d4 = this.mugwort;
-        int hashCode4 = (hashCode3 + (d4 == null ? 0 : d4.hashCode())) * 31;
-        Double d5 = this.olive;
-        int hashCode5 = (hashCode4 + (d5 == null ? 0 : d5.hashCode())) * 31;
-        Double d6 = this.ragweed;
-        if (d6 != null) {
-            i = d6.hashCode();
-        }
-        return hashCode5 + i;
+        int result = (alder == null ? 0 : alder.hashCode()) * 31;
+        result = (result + (birch == null ? 0 : birch.hashCode())) * 31;
+        result = (result + (grass == null ? 0 : grass.hashCode())) * 31;
+        result = (result + (mugwort == null ? 0 : mugwort.hashCode())) * 31;
+        result = (result + (olive == null ? 0 : olive.hashCode())) * 31;
+        return result + (ragweed == null ? 0 : ragweed.hashCode());
     }
 
     public final String toString() {

@@ -70,14 +70,14 @@ public final class WeatherData {
     // Hourly air quality
     @NonNull public final List hourlyAirQuality;
 
-    public WeatherData(double temperature, double feelsLike, double tempMin, double tempMax, int weatherCode, @NonNull String newIconCode, @NonNull String locationName, @Nullable String locationSubtext, double pressure, int humidity, double dewPoint, double windSpeed, int windDeg, @Nullable WindSpeed windGust,
+    public WeatherData(double temperature, double feelsLike, double tempMin, double tempMax, int weatherCode, @NonNull String iconCode, @NonNull String locationName, @Nullable String locationSubtext, double pressure, int humidity, double dewPoint, double windSpeed, int windDeg, @Nullable WindSpeed windGust,
                        @Nullable Precipitation rain, @Nullable Precipitation snow, int cloudCover, double uvIndex, int visibility, long sunrise, long sunset, @NonNull List dailySunrise, @NonNull List dailySunset, @NonNull List hourlyForecast, @NonNull List minutelyForecast, @NonNull List dailyForecast, @NonNull List alerts, boolean alertsLoading, long timestamp, int utcOffsetSeconds, @Nullable AirQuality airQuality, @NonNull List hourlyAirQuality) {
         this.temperature = temperature;
         this.feelsLike = feelsLike;
         this.tempMin = tempMin;
         this.tempMax = tempMax;
         this.weatherCode = weatherCode;
-        this.iconCode = newIconCode;
+        this.iconCode = iconCode;
         this.locationName = locationName;
         this.locationSubtext = locationSubtext;
         this.pressure = pressure;
@@ -111,9 +111,9 @@ public final class WeatherData {
      * alertsLoading to false. Only bit 0x1000000 of mask is read; when it is set, minutelyForecast
      * is replaced by the empty list and the argument is ignored.
      */
-    public WeatherData(double temperature, double feelsLike, double tempMin, double tempMax, int weatherCode, @NonNull String newIconCode, @NonNull String locationName, double pressure, int humidity, double dewPoint, double windSpeed, int windDeg, @Nullable WindSpeed windGust,
+    public WeatherData(double temperature, double feelsLike, double tempMin, double tempMax, int weatherCode, @NonNull String iconCode, @NonNull String locationName, double pressure, int humidity, double dewPoint, double windSpeed, int windDeg, @Nullable WindSpeed windGust,
         @Nullable Precipitation rain, @Nullable Precipitation snow, int cloudCover, double uvIndex, int visibility, long sunrise, long sunset, @NonNull ArrayList dailySunrise, @NonNull ArrayList dailySunset, @NonNull ArrayList hourlyForecast, @Nullable List minutelyForecast, @NonNull ArrayList dailyForecast, int utcOffsetSeconds, int mask) {
-        this(temperature, feelsLike, tempMin, tempMax, weatherCode, newIconCode, locationName, null, pressure, humidity, dewPoint, windSpeed, windDeg, windGust, rain, snow, cloudCover, uvIndex, visibility, sunrise, sunset, dailySunrise, dailySunset, hourlyForecast, (mask & 0x1000000) != 0 ? Collections.emptyList() : minutelyForecast, dailyForecast, Collections.emptyList(), false, System.currentTimeMillis(), utcOffsetSeconds, null, Collections.emptyList());
+        this(temperature, feelsLike, tempMin, tempMax, weatherCode, iconCode, locationName, null, pressure, humidity, dewPoint, windSpeed, windDeg, windGust, rain, snow, cloudCover, uvIndex, visibility, sunrise, sunset, dailySunrise, dailySunset, hourlyForecast, (mask & 0x1000000) != 0 ? Collections.emptyList() : minutelyForecast, dailyForecast, Collections.emptyList(), false, System.currentTimeMillis(), utcOffsetSeconds, null, Collections.emptyList());
     }
 
     // Copy with replaced fields; a set bit in mask keeps the source's value instead
@@ -124,115 +124,89 @@ public final class WeatherData {
         // 0x10000000 timestamp, 0x40000000 airQuality, 0x80000000 hourlyAirQuality. For example,
         // mask 0xC0 keeps the location texts and takes every other replaceable value from the
         // arguments.
-        double newTemperature = source.temperature;
-        double originalFeelsLike = source.feelsLike;
-        double originalTempMin = source.tempMin;
-        double originalTempMax = source.tempMax;
-        int originalWeatherCode = source.weatherCode;
-        String newIconCode = source.iconCode;
 
-        @NonNull String newLocationName2;
+        @NonNull String locationName;
         if (0 != (mask & 0x40)) {
-            newLocationName2 = source.locationName;
+            locationName = source.locationName;
         } else {
-            newLocationName2 = newLocationName;
+            locationName = newLocationName;
         }
 
-        @Nullable String newLocationSubtext2;
+        @Nullable String locationSubtext;
         if ((mask & 0x80) != 0) {
-            newLocationSubtext2 = source.locationSubtext;
+            locationSubtext = source.locationSubtext;
         } else {
-            newLocationSubtext2 = newLocationSubtext;
+            locationSubtext = newLocationSubtext;
         }
-        double originalPressure = source.pressure;
-        int originalHumidity = source.humidity;
-        double originalDewPoint = source.dewPoint;
-        double originalWindSpeed = source.windSpeed;
-        int originalWindDeg = source.windDeg;
-        @Nullable WindSpeed originalWindGust = source.windGust;
-        @Nullable Precipitation originalRain = source.rain;
-        @Nullable Precipitation originalSnow = source.snow;
-        int originalCloudCover = source.cloudCover;
-        double originalUvIndex = source.uvIndex;
-        int originalVisibility = source.visibility;
-        long originalSunrise = source.sunrise;
-        long originalSunset = source.sunset;
-        @NonNull List originalDailySunrise = source.dailySunrise;
-        @NonNull List originDailySunset = source.dailySunset;
-        @NonNull List originHourlyForecast = source.hourlyForecast;
-        @NonNull List originMinutelyForecast = source.minutelyForecast;
-        @NonNull List originDailyForecast = source.dailyForecast;
-        List newAlerts2;
+        List alerts;
         if ((mask & 0x4000000) != 0) {
-            newAlerts2 = source.alerts;
+            alerts = source.alerts;
         } else {
-            newAlerts2 = newAlerts;
+            alerts = newAlerts;
         }
 
-        boolean newAlertsLoading2;
+        boolean alertsLoading;
         if ((mask & 0x8000000) != 0) {
-            newAlertsLoading2 = source.alertsLoading;
+            alertsLoading = source.alertsLoading;
         } else {
-            newAlertsLoading2 = newAlertsLoading;
+            alertsLoading = newAlertsLoading;
         }
 
-        long newTimestamp2;
+        long timestamp;
         if ((mask & 0x10000000) != 0) {
-            newTimestamp2 = source.timestamp;
+            timestamp = source.timestamp;
         } else {
-            newTimestamp2 = newTimestamp;
+            timestamp = newTimestamp;
         }
-
-        int originUtcOffsetSeconds = source.utcOffsetSeconds;
-        AirQuality newAirQuality2;
+        AirQuality airQuality;
         if ((mask & 0x40000000) != 0) {
-            newAirQuality2 = source.airQuality;
+            airQuality = source.airQuality;
         } else {
-            newAirQuality2 = newAirQuality;
+            airQuality = newAirQuality;
         }
 
-        List newHourlyAq2;
+        List hourlyAirQuality;
         // 0x80000000 is the int sign bit, so any mask carrying it is negative. The test still
         // holds because it checks for a nonzero result, not a positive one.
         if ((mask & 0x80000000) != 0) {
-            newHourlyAq2 = source.hourlyAirQuality;
+            hourlyAirQuality = source.hourlyAirQuality;
         } else {
-            newHourlyAq2 = newHourlyAq;
+            hourlyAirQuality = newHourlyAq;
         }
 
         return new WeatherData(
-                newTemperature,
-                originalFeelsLike,
-                originalTempMin,
-                originalTempMax,
-                originalWeatherCode,
-                newIconCode,
-                newLocationName2,
-                newLocationSubtext2,
-                originalPressure,
-                originalHumidity,
-                originalDewPoint,
-                originalWindSpeed,
-                originalWindDeg,
-                originalWindGust,
-                originalRain,
-                originalSnow,
-                originalCloudCover,
-                originalUvIndex,
-                originalVisibility,
-                originalSunrise,
-                originalSunset,
-                originalDailySunrise,
-                originDailySunset,
-                originHourlyForecast,
-                originMinutelyForecast,
-                originDailyForecast,
-                newAlerts2,
-                newAlertsLoading2,
-                newTimestamp2,
-                originUtcOffsetSeconds,
-                newAirQuality2,
-                newHourlyAq2
+                source.temperature,
+                source.feelsLike,
+                source.tempMin,
+                source.tempMax,
+                source.weatherCode,
+                source.iconCode,
+                locationName,
+                locationSubtext,
+                source.pressure,
+                source.humidity,
+                source.dewPoint,
+                source.windSpeed,
+                source.windDeg,
+                source.windGust,
+                source.rain,
+                source.snow,
+                source.cloudCover,
+                source.uvIndex,
+                source.visibility,
+                source.sunrise,
+                source.sunset,
+                source.dailySunrise,
+                source.dailySunset,
+                source.hourlyForecast,
+                source.minutelyForecast,
+                source.dailyForecast,
+                alerts,
+                alertsLoading,
+                timestamp,
+                source.utcOffsetSeconds,
+                airQuality,
+                hourlyAirQuality
         );
     }
 

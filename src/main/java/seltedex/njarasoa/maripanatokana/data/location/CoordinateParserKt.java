@@ -12,20 +12,19 @@ public final class CoordinateParserKt {
      */
     private static final Regex COORDS_PATTERN = new Regex("^(-?\\d+(?:\\.\\d+)?)\\s*,\\s*(-?\\d+(?:\\.\\d+)?)$");
 
-    public static final Pair<Double, Double> parseCoordinates(String str) {
-        str.getClass();
-        MatchResult match = COORDS_PATTERN.matchEntire(StringsKt.trim((CharSequence) str).toString());
+    public static final Pair<Double, Double> parseCoordinates(String text) {
+        MatchResult match = COORDS_PATTERN.matchEntire(StringsKt.trim((CharSequence) text).toString());
         if (match == null) {
             return null;
         }
-        String str2 = match.getGroupValues().get(1);
-        String str3 = match.getGroupValues().get(2);
-        Double latitude = StringsKt.toDoubleOrNull(str2);
+        String latitudeText = match.getGroupValues().get(1);
+        String longitudeText = match.getGroupValues().get(2);
+        Double latitude = StringsKt.toDoubleOrNull(latitudeText);
         if (latitude == null) {
             return null;
         }
         double latitudeValue = latitude.doubleValue();
-        Double longitude = StringsKt.toDoubleOrNull(str3);
+        Double longitude = StringsKt.toDoubleOrNull(longitudeText);
         if (longitude != null) {
             double longitudeValue = longitude.doubleValue();
             // Out-of-range values give null, e.g. "91, 10" or "10, 181". Bounds are inclusive.

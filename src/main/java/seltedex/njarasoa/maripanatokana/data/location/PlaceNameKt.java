@@ -7,8 +7,7 @@ public final class PlaceNameKt {
      * Keeps the text before the first comma, then before ";", then before " - ". For example,
      * "Paris, France" gives "Paris".
      */
-    public static final String shortPlaceName(String str) {
-        str.getClass();
-        return StringsKt.trim((CharSequence) StringsKt.split((CharSequence) StringsKt.split((CharSequence) StringsKt.split(str, new String[]{","}, false, 0).get(0), new String[]{";"}, false, 0).get(0), new String[]{" - "}, false, 0).get(0)).toString();
+    public static final String shortPlaceName(String name) {
+        return StringsKt.trim((CharSequence) StringsKt.split((CharSequence) StringsKt.split((CharSequence) StringsKt.split(name, new String[]{","}, false, 0).get(0), new String[]{";"}, false, 0).get(0), new String[]{" - "}, false, 0).get(0)).toString();
     }
 }

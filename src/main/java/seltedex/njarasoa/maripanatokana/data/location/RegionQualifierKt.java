@@ -23,38 +23,30 @@ public final class RegionQualifierKt {
      * the full region name for a known code, the qualifier itself, or the qualifier preceded by a
      * space or hyphen.
      */
-    public static final boolean matchesRegionQualifier(String str, String... strArr) {
-        str.getClass();
-        strArr.getClass();
-        String lowerCase = StringsKt.trim((CharSequence) str).toString().toLowerCase(Locale.ROOT);
-        lowerCase.getClass();
+    public static final boolean matchesRegionQualifier(String qualifier, String... candidates) {
+        String lowerQualifier = StringsKt.trim((CharSequence) qualifier).toString().toLowerCase(Locale.ROOT);
         // A blank qualifier matches everything, even with no candidates.
-        if (lowerCase.length() == 0) {
+        if (lowerQualifier.length() == 0) {
             return true;
         }
-        Map<String, String> map = REGION_ABBREVIATIONS;
-        String upperCase = lowerCase.toUpperCase(Locale.ROOT);
-        upperCase.getClass();
-        String str2 = map.get(upperCase);
+        String upperQualifier = lowerQualifier.toUpperCase(Locale.ROOT);
+        String fullName = REGION_ABBREVIATIONS.get(upperQualifier);
         // Stays null when the qualifier is not a known code. For example, "ca" becomes
         // "california".
         String regionName = null;
-        if (str2 != null) {
-            regionName = str2.toLowerCase(Locale.ROOT);
-            regionName.getClass();
+        if (fullName != null) {
+            regionName = fullName.toLowerCase(Locale.ROOT);
         }
-        List<String> qualifiers = ArraysKt.filterNotNull(strArr);
+        List<String> names = ArraysKt.filterNotNull(candidates);
         // Everything is compared in lowercase with Locale.ROOT, so results do not depend on the
         // device locale.
-        ArrayList<String> loweredQualifiers = new ArrayList<>(qualifiers.size());
-        for (String str3 : qualifiers) {
-            String lowerCase3 = str3.toLowerCase(Locale.ROOT);
-            lowerCase3.getClass();
-            loweredQualifiers.add(lowerCase3);
+        ArrayList<String> lowerNames = new ArrayList<>(names.size());
+        for (String name : names) {
+            lowerNames.add(name.toLowerCase(Locale.ROOT));
         }
-        if (!loweredQualifiers.isEmpty()) {
-            for (String str4 : loweredQualifiers) {
-                if (Objects.equals(str4, regionName) || str4.startsWith(lowerCase) || str4.contains(" ".concat(lowerCase)) || str4.contains("-".concat(lowerCase))) {
+        if (!lowerNames.isEmpty()) {
+            for (String candidate : lowerNames) {
+                if (Objects.equals(candidate, regionName) || candidate.startsWith(lowerQualifier) || candidate.contains(" ".concat(lowerQualifier)) || candidate.contains("-".concat(lowerQualifier))) {
                     return true;
                 }
             }
