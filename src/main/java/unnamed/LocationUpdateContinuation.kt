@@ -4,14 +4,12 @@ import seltedex.njarasoa.maripanatokana.R
 
 internal suspend fun updateLocation(
     repository: OverrideLocationRepository,
-    fetchingFlag: BooleanHolder,
-    preloadOnlyFlag: BooleanHolder
+    locationFound: BooleanHolder,
+    weatherShown: BooleanHolder
 ) {
-    // An unavailable location returns early, before fetchingFlag is set.
-    val coordinates = repository.locationProvider.fetchLocation().getOrElse { return }
-    val lat = (coordinates.first as Number).toDouble()
-    val lon = (coordinates.second as Number).toDouble()
-    fetchingFlag.value = true
+    // An unavailable location returns early, before locationFound is set.
+    val (lat, lon) = repository.locationProvider.fetchLocation().getOrElse { return }
+    locationFound.value = true
 
     repository.showLocation(lat, lon)
 
@@ -19,7 +17,7 @@ internal suspend fun updateLocation(
     val weatherData = apiClient.loadWeather(lat, lon)
 
     weatherData.onSuccess { data ->
-        if (!preloadOnlyFlag.value) {
+        if (!weatherShown.value) {
             val sanitized = data.copy(locationSubtext = null)
 
             repository.preferences.edit()

@@ -5,8 +5,8 @@ import seltedex.njarasoa.maripanatokana.R
 
 internal class LocationWeatherCoroutine(
     private val viewModel: OverrideLocationRepository,
-    private val forced: BooleanHolder,
-    private val changed: BooleanHolder
+    private val locationFound: BooleanHolder,
+    private val weatherShown: BooleanHolder
 ) {
 
     suspend fun run() {
@@ -15,8 +15,8 @@ internal class LocationWeatherCoroutine(
             val (lat, lon) = result.getOrThrow()
             viewModel.showLocation(lat, lon)
             var skip = false
-            // Only forced refreshes may skip the fetch.
-            if (forced.value) {
+            // The fetch may be skipped only once updateLocation has found the location.
+            if (locationFound.value) {
                 val prefs: SharedPreferences = viewModel.preferences
                 // Float.MIN_VALUE marks that no position has been rendered yet.
                 val lastLat = prefs.getFloat("last_render_lat", Float.MIN_VALUE)
@@ -33,14 +33,15 @@ internal class LocationWeatherCoroutine(
             if (!skip) {
                 val weather = viewModel.apiClient.loadWeather(lat, lon)
                 if (weather.isSuccess) {
-                    changed.value = true
+                    weatherShown.value = true
                     val updated = weather.getOrThrow()
                     viewModel.preferences.edit().putString("location_name", updated.locationName).apply()
                     viewModel.uiState.value = SuccessState(updated)
                     viewModel.onWeatherRendered(lat, lon)
                 }
-                // Forced refreshes keep the current state on failure instead of showing an error.
-                if (weather.exceptionOrNull() != null && !forced.value) {
+                // Once updateLocation has found the location, a failure keeps the current
+                // state instead of showing an error.
+                if (weather.exceptionOrNull() != null && !locationFound.value) {
                     viewModel.uiState.value = ErrorState(R.string.error_fetch_weather)
                 }
             }
@@ -48,7 +49,7 @@ internal class LocationWeatherCoroutine(
         if (result.exceptionOrNull() != null) {
             viewModel.locationWarning.value = LocationWarning(viewModel.apiClient.context.getString(R.string.error_get_location))
         }
-        if (result.exceptionOrNull() != null && !forced.value) {
+        if (result.exceptionOrNull() != null && !locationFound.value) {
             viewModel.uiState.value = ErrorState(R.string.error_get_location)
         }
     }

@@ -13,11 +13,6 @@ import seltedex.njarasoa.maripanatokana.R
  */
 class OverrideLocationLoader(val repository: OverrideLocationRepository, val mode: Int) {
 
-    // Resolved by operator invoke() just before it suspends on the result.
-    var latitude = 0.0
-    var longitude = 0.0
-    var locationName: String? = null
-
     suspend operator fun invoke() {
         if (mode == 0) {
             // In mode 0, once hasStartupLoaded is set, later calls return at once.
@@ -37,12 +32,12 @@ class OverrideLocationLoader(val repository: OverrideLocationRepository, val mod
 
         // The latitude key alone selects the override path; a missing longitude reads as 0.
         if (!repository.preferences.contains("advanced_override_lat")) {
-            val mappedName = repository.selectedLocationName.value?.let { selected ->
-                repository.applicationsEntryState.value.find { it.name == selected }
+            val savedLocation = repository.selectedLocationName.value?.let { selected ->
+                repository.savedLocations.value.find { it.name == selected }
             }
 
-            if (mappedName != null) {
-                repository.selectLocation(mappedName)
+            if (savedLocation != null) {
+                repository.selectLocation(savedLocation)
             } else {
                 repository.loadCurrentLocation()
             }
@@ -61,9 +56,6 @@ class OverrideLocationLoader(val repository: OverrideLocationRepository, val mod
             .substringBefore("-")
             .trim()
 
-        locationName = cleanName
-        latitude = overrideLat
-        longitude = overrideLon
         val result = repository.apiClient.loadWeather(overrideLat, overrideLon)
 
         result.onSuccess { weather ->

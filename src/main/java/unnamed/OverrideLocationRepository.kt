@@ -46,7 +46,7 @@ class OverrideLocationRepository(
     val networkAvailable = MutableStateFlow(true)
     val locationWarning = MutableStateFlow<LocationWarning?>(null)
 
-    val applicationsEntryState = MutableStateFlow<List<SavedLocation>>(emptyList())
+    val savedLocations = MutableStateFlow<List<SavedLocation>>(emptyList())
     val selectedLocationName = MutableStateFlow<String?>(null)
 
     val useMetric = MutableStateFlow(preferences.getBoolean("metric_primary", true))
@@ -83,7 +83,10 @@ class OverrideLocationRepository(
         searching = true
         viewModelScope.launch {
             val geocoders = apiClient.geocoders
-            val geocoder = if (geocoders.settings.current().geocoderProvider.ordinal == 0) geocoders.primary else geocoders.secondary
+            val geocoder = when (geocoders.settings.current().geocoderProvider) {
+                GeocoderProvider.OPEN_METEO -> geocoders.primary
+                GeocoderProvider.NOMINATIM -> geocoders.secondary
+            }
             searchResults.value = try {
                 geocoder.searchPlaces(query, apiClient.locale())
             } catch (e: Exception) {
@@ -105,7 +108,7 @@ class OverrideLocationRepository(
 
     /** Reads the saved places and the selected one from the preferences, and the network state. */
     fun refreshSelectedLocation() {
-        applicationsEntryState.value = preferences.getString("saved_locations", null)
+        savedLocations.value = preferences.getString("saved_locations", null)
             ?.let { runCatching { Json.decodeFromString<List<SavedLocation>>(it) }.getOrNull() }
             .orEmpty()
         selectedLocationName.value = preferences.getString("selected_location", null)
@@ -117,13 +120,13 @@ class OverrideLocationRepository(
     fun loadCurrentLocation(): Job {
         // Both launched blocks get the same two flag holders, so each can see what the
         // other sets.
-        val fetchFailed = BooleanHolder()
-        val hasNetworkCoordinates = BooleanHolder()
-        viewModelScope.launch { updateLocation(this@OverrideLocationRepository, fetchFailed, hasNetworkCoordinates) }
+        val locationFound = BooleanHolder()
+        val weatherShown = BooleanHolder()
+        viewModelScope.launch { updateLocation(this@OverrideLocationRepository, locationFound, weatherShown) }
         // Only the second job is returned. The first job keeps running in the scope but
         // the caller does not hold it.
         return viewModelScope.launch {
-            LocationWeatherCoroutine(this@OverrideLocationRepository, fetchFailed, hasNetworkCoordinates).run()
+            LocationWeatherCoroutine(this@OverrideLocationRepository, locationFound, weatherShown).run()
         }
     }
 
@@ -189,9 +192,9 @@ class OverrideLocationRepository(
      * once, among the saved places.
      */
     fun selectLocation(lat: Double, lon: Double, name: String): Job {
-        if (applicationsEntryState.value.none { it.name == name }) {
-            applicationsEntryState.value += SavedLocation(name, lat, lon)
-            preferences.edit().putString("saved_locations", Json.encodeToString(applicationsEntryState.value)).apply()
+        if (savedLocations.value.none { it.name == name }) {
+            savedLocations.value += SavedLocation(name, lat, lon)
+            preferences.edit().putString("saved_locations", Json.encodeToString(savedLocations.value)).apply()
         }
         selectedLocationName.value = name
         preferences.edit().putString("selected_location", name).apply()

@@ -92,7 +92,7 @@ fun WeatherScreen(viewModel: OverrideLocationRepository) {
     val state by viewModel.uiState.collectAsState()
     val fontIndex by viewModel.fontIndex.collectAsState()
     val localeIndex by viewModel.localeIndex.collectAsState()
-    val locations by viewModel.applicationsEntryState.collectAsState()
+    val locations by viewModel.savedLocations.collectAsState()
     val selectedName by viewModel.selectedLocationName.collectAsState()
     val useMetric = viewModel.useMetric.collectAsState()
     val latitude = viewModel.latitude.collectAsState()
