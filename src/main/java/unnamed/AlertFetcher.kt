@@ -10,7 +10,6 @@ import kotlin.math.abs
 import kotlin.math.cos
 import kotlinx.serialization.json.jsonPrimitive
 
-import seltedex.njarasoa.maripanatokana.data.remote.GdacsAlertResponse
 import seltedex.njarasoa.maripanatokana.data.remote.GdacsFeature
 
 class AlertFetcher(
@@ -22,7 +21,7 @@ class AlertFetcher(
 ) {
     suspend operator fun invoke(): List<WeatherAlert> {
         // A point that a regional source covers yields no alerts from this source.
-        if (!settings.enabled || isLocal) return emptyList()
+        if (!settings.alertsEnabled || isLocal) return emptyList()
         return try {
             val fmt = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val today = fmt.format(Date())
@@ -40,14 +39,14 @@ class AlertFetcher(
             // 500 km is about 4.5° of latitude.
             val minLat = latitude - 500.0 / 111.0
             val maxLat = latitude + 500.0 / 111.0
-            val response = apiClient.gdacsService.fetchAlerts(weekAgo, today, "green;orange;red") as GdacsAlertResponse
+            val response = apiClient.gdacsService.fetchAlerts(weekAgo, today, "green;orange;red")
             val features = response.features
             val alerts = ArrayList<WeatherAlert>()
             val filtered = ArrayList<GdacsFeature>()
             for (feature in features) {
                 // GeoJSON coordinates are ordered longitude, then latitude.
-                val lon = (feature.geometry.coordinates[0] as Number).toDouble()
-                val lat = (feature.geometry.coordinates[1] as Number).toDouble()
+                val lon = feature.geometry.coordinates[0]
+                val lat = feature.geometry.coordinates[1]
                 if (lat < minLat || lat > maxLat) continue
                 var dLon = abs(lon - longitude)
                 // Takes the shorter way around the antimeridian, so 179 and -179 differ by 2, not

@@ -12,8 +12,8 @@ data class WmoConfig(
     val weatherProvider: WeatherProvider,
     val geocoderProvider: GeocoderProvider,
     val apiKey: String,
-    val enabled: Boolean,
     val alertsEnabled: Boolean,
+    val jmaAlertsEnabled: Boolean,
     val nhcAlertsEnabled: Boolean,
     val nwsAlertsEnabled: Boolean,
 )
@@ -26,8 +26,8 @@ class AppSettings(context: Context) {
         weatherProvider = WeatherProvider.entries.getOrElse(preferences.getInt("weather_provider", 0)) { WeatherProvider.OPEN_METEO },
         geocoderProvider = GeocoderProvider.entries.getOrElse(preferences.getInt("geocoder_provider", 0)) { GeocoderProvider.OPEN_METEO },
         apiKey = preferences.getString("pirate_weather_api_key", "").orEmpty(),
-        enabled = preferences.getBoolean("alerts_enabled", true),
-        alertsEnabled = preferences.getBoolean("jma_alerts_enabled", true),
+        alertsEnabled = preferences.getBoolean("alerts_enabled", true),
+        jmaAlertsEnabled = preferences.getBoolean("jma_alerts_enabled", true),
         nhcAlertsEnabled = preferences.getBoolean("nhc_alerts_enabled", true),
         nwsAlertsEnabled = preferences.getBoolean("nws_alerts_enabled", true),
     )

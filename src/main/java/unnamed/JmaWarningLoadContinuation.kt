@@ -14,7 +14,7 @@ internal suspend fun loadJmaWarnings(
 ): List<WeatherAlert> {
     // Returns the empty list without any network call when alerts are off or the point is outside
     // the covered region.
-    if (!settings.alertsEnabled || !LocationFilter.isCovered(latitude, longitude)) {
+    if (!settings.jmaAlertsEnabled || !LocationFilter.isCovered(latitude, longitude)) {
         return emptyList()
     }
 
@@ -101,20 +101,18 @@ internal suspend fun loadWeatherAt(
 ): Result<WeatherData> {
     return try {
         val forecastSources = client.forecastSources
-        val forecastSource = when (forecastSources.settings.current().weatherProvider.ordinal) {
-            0 -> forecastSources.primary
-            1 -> forecastSources.secondary
-            else -> throw NoWhenBranchMatchedException()
+        val forecastSource = when (forecastSources.settings.current().weatherProvider) {
+            WeatherProvider.OPEN_METEO -> forecastSources.primary
+            WeatherProvider.PIRATE_WEATHER -> forecastSources.secondary
         }
         val forecast = forecastSource.fetchForecast(latitude, longitude)
 
         // Falls back to the formatted coordinates when no place name can be resolved.
         val resolvedName = try {
             val geocoders = client.geocoders
-            val geocoder = when (geocoders.settings.current().geocoderProvider.ordinal) {
-                0 -> geocoders.primary
-                1 -> geocoders.secondary
-                else -> throw NoWhenBranchMatchedException()
+            val geocoder = when (geocoders.settings.current().geocoderProvider) {
+                GeocoderProvider.OPEN_METEO -> geocoders.primary
+                GeocoderProvider.NOMINATIM -> geocoders.secondary
             }
             geocoder.reverseGeocode(
                 latitude,

@@ -18,9 +18,9 @@ suspend fun ApiClient.fetchAlerts(
     lat: Double,
     lon: Double,
 ): Result<List<WeatherAlert>> {
-    val status = settingsStore.current()
+    val settings = settingsStore.current()
     // Skips geocoding entirely when alerts are off.
-    if (!status.enabled) return Result.success(emptyList())
+    if (!settings.alertsEnabled) return Result.success(emptyList())
 
     // A geocoder error or empty result leaves the address null, so country checks fall back to
     // coordinates.
@@ -58,14 +58,14 @@ suspend fun ApiClient.fetchAlerts(
     return try {
         coroutineScope {
             val jobs = listOf(
-                async { fetchCoordinateAlerts(status, lat, lon) },
-                async { fetchLocalAlerts(status, lat, lon, isLocal) },
-                async { fetchAddressAlerts(status, countryCode, firstAddress) },
-                async { fetchPointAlerts(status, lat, lon) },
-                async { fetchCanadaAlerts(lon, lat, status, isCanada) },
-                async { fetchCountryAlerts(status, countryCode, isLocal) },
-                async { fetchStateAlerts(status, stateCode, isAus) },
-                async { fetchAreaAlerts(status, lat, lon) }
+                async { fetchCoordinateAlerts(settings, lat, lon) },
+                async { fetchDisasterAlerts(settings, lat, lon, isLocal) },
+                async { fetchAddressAlerts(settings, countryCode, firstAddress) },
+                async { fetchPointAlerts(settings, lat, lon) },
+                async { fetchCanadaAlerts(lon, lat, settings, isCanada) },
+                async { fetchCountryAlerts(settings, countryCode, isLocal) },
+                async { fetchStateAlerts(settings, stateCode, isAus) },
+                async { fetchAreaAlerts(settings, lat, lon) }
             )
             // Alerts from all sources merge in job order; a source and link (or title) pair seen
             // twice is kept once, first occurrence winning.
@@ -88,32 +88,32 @@ suspend fun ApiClient.fetchAlerts(
 // empty list when its fetch fails.
 
 /** NHC storms within 1500 km. */
-private suspend fun ApiClient.fetchCoordinateAlerts(status: WmoConfig, lat: Double, lon: Double) =
-    StormAlertCoroutine(status, this, lat, lon).fetchStorms()
+private suspend fun ApiClient.fetchCoordinateAlerts(settings: WmoConfig, lat: Double, lon: Double) =
+    StormAlertCoroutine(settings, this, lat, lon).fetchStorms()
 
 /** GDACS events within 500 km, where no regional source covers the point. */
-private suspend fun ApiClient.fetchLocalAlerts(status: WmoConfig, lat: Double, lon: Double, isLocal: Boolean) =
-    AlertFetcher(lat, lon, status, this, isLocal)()
+private suspend fun ApiClient.fetchDisasterAlerts(settings: WmoConfig, lat: Double, lon: Double, isLocal: Boolean) =
+    AlertFetcher(lat, lon, settings, this, isLocal)()
 
 /** NWS alerts for the point. */
-private suspend fun ApiClient.fetchPointAlerts(status: WmoConfig, lat: Double, lon: Double) =
-    StormAlertCoroutine(status, this, lat, lon).fetchAlerts()
+private suspend fun ApiClient.fetchPointAlerts(settings: WmoConfig, lat: Double, lon: Double) =
+    StormAlertCoroutine(settings, this, lat, lon).fetchAlerts()
 
 /** JMA warnings of the area around a point in Japan. */
-private suspend fun ApiClient.fetchAreaAlerts(status: WmoConfig, lat: Double, lon: Double) =
-    loadJmaWarnings(status, lat, lon, this)
+private suspend fun ApiClient.fetchAreaAlerts(settings: WmoConfig, lat: Double, lon: Double) =
+    loadJmaWarnings(settings, lat, lon, this)
 
 /** WMO warnings of the country, where no regional source covers the point. */
-private suspend fun ApiClient.fetchCountryAlerts(status: WmoConfig, countryCode: String?, isLocal: Boolean) =
-    fetchWarnings(status, countryCode, this, isLocal)
+private suspend fun ApiClient.fetchCountryAlerts(settings: WmoConfig, countryCode: String?, isLocal: Boolean) =
+    fetchWarnings(settings, countryCode, this, isLocal)
 
 private fun parseAlertTime(text: String?): Long? = text?.let {
     try { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(it)?.time } catch (e: Exception) { null }
 }
 
 /** Environment Canada alerts whose areas hold the point. */
-private suspend fun ApiClient.fetchCanadaAlerts(lon: Double, lat: Double, status: WmoConfig, isCanada: Boolean): List<WeatherAlert> {
-    if (!status.enabled || !isCanada) return emptyList()
+private suspend fun ApiClient.fetchCanadaAlerts(lon: Double, lat: Double, settings: WmoConfig, isCanada: Boolean): List<WeatherAlert> {
+    if (!settings.alertsEnabled || !isCanada) return emptyList()
     return try {
         val bbox = String.format(Locale.US, "%.4f,%.4f,%.4f,%.4f", lon - 0.01, lat - 0.01, lon + 0.01, lat + 0.01)
         canadaService.getAlerts(bbox).features.map { feature ->
@@ -134,8 +134,8 @@ private suspend fun ApiClient.fetchCanadaAlerts(lon: Double, lat: Double, status
 }
 
 /** BOM warnings of an Australian state. */
-private suspend fun ApiClient.fetchStateAlerts(status: WmoConfig, stateCode: String?, isAus: Boolean): List<WeatherAlert> {
-    if (!status.enabled || !isAus || stateCode == null) return emptyList()
+private suspend fun ApiClient.fetchStateAlerts(settings: WmoConfig, stateCode: String?, isAus: Boolean): List<WeatherAlert> {
+    if (!settings.alertsEnabled || !isAus || stateCode == null) return emptyList()
     return try {
         bomService.getWarnings(stateCode).data.map { warning ->
             WeatherAlert(
@@ -154,9 +154,9 @@ private suspend fun ApiClient.fetchStateAlerts(status: WmoConfig, stateCode: Str
 }
 
 /** Meteoalarm warnings of the country's feed whose area names the address's region or town. */
-private suspend fun ApiClient.fetchAddressAlerts(status: WmoConfig, countryCode: String?, address: Address?): List<WeatherAlert> {
+private suspend fun ApiClient.fetchAddressAlerts(settings: WmoConfig, countryCode: String?, address: Address?): List<WeatherAlert> {
     val feed = ApiClient.meteoalarmFeeds[countryCode]
-    if (!status.enabled || feed == null || address == null) return emptyList()
+    if (!settings.alertsEnabled || feed == null || address == null) return emptyList()
     val places = listOfNotNull(address.adminArea, address.subAdminArea, address.locality)
     return try {
         val parser = Xml.newPullParser()

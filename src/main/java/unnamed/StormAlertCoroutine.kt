@@ -10,7 +10,7 @@ import seltedex.njarasoa.maripanatokana.data.remote.NwsFeature
 
 internal class StormAlertCoroutine(
     private val config: WmoConfig,
-    private val repository: ApiClient,
+    private val apiClient: ApiClient,
     private val latitude: Double,
     private val longitude: Double
 ) {
@@ -21,12 +21,12 @@ internal class StormAlertCoroutine(
             // A fresh formatter per call keeps SimpleDateFormat from being shared across
             // concurrent fetches; XXX accepts offsets such as "+02:00" or "Z".
             val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
-            val collection = repository.nhcService.getCurrentStorms()
+            val collection = apiClient.nhcService.getCurrentStorms()
             // Storms 1500 km or farther away are dropped; any failure yields an empty list instead
             // of propagating.
             collection.activeStorms
                 .filter { storm ->
-                    repository.distanceKm(latitude, longitude, storm.lat, storm.lon) < 1500
+                    apiClient.distanceKm(latitude, longitude, storm.lat, storm.lon) < 1500
                 }
                 .map { storm -> buildStormAlert(storm, fmt) }
         } catch (e: Exception) { emptyList() }
@@ -38,7 +38,7 @@ internal class StormAlertCoroutine(
             // Locale.US forces a dot decimal separator, e.g. "12.3457,-45.6789".
             val pointsParam = String.format(Locale.US, "%.4f,%.4f", latitude, longitude)
             val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
-            repository.nwsService.getAlerts(pointsParam).features.map { buildNwsAlert(it, fmt) }
+            apiClient.nwsService.getAlerts(pointsParam).features.map { buildNwsAlert(it, fmt) }
         } catch (e: Exception) { emptyList() }
     }
 
@@ -88,7 +88,7 @@ internal class StormAlertCoroutine(
             .takeUnless { it.isBlank() }
             ?.let { it.replaceFirstChar { c -> c.uppercase() } + "." }
         // Miles come from the already rounded km value: 1000 km gives 621 mi.
-        val distance = Math.round(repository.distanceKm(latitude, longitude, storm.lat, storm.lon))
+        val distance = Math.round(apiClient.distanceKm(latitude, longitude, storm.lat, storm.lon))
         val body = listOfNotNull(
             summary,
             "~$distance km (${Math.round(distance * 0.621371)} mi) from your location."

@@ -3,27 +3,27 @@ package unnamed
 import seltedex.njarasoa.maripanatokana.domain.model.AlertLevel
 import seltedex.njarasoa.maripanatokana.domain.model.WeatherAlert
 
-suspend fun fetchWarnings(config: WmoConfig, city: String?, client: ApiClient, flag: Boolean): List<WeatherAlert> {
-  // These checks return EMPTY before any request is made.
-  if (!config.enabled || flag) return emptyList()
-  if (city == null) return emptyList()
+suspend fun fetchWarnings(config: WmoConfig, countryCode: String?, client: ApiClient, isLocal: Boolean): List<WeatherAlert> {
+  // These checks return an empty list before any request is made.
+  if (!config.alertsEnabled || isLocal) return emptyList()
+  if (countryCode == null) return emptyList()
   return try {
-    val ic = city.uppercase()
-    val resp = client.wmoService.fetch(ic)
+    val code = countryCode.uppercase()
+    val response = client.wmoService.fetch(code)
     try {
-      resp.warning.map { w ->
+      response.warning.map { warning ->
         WeatherAlert(
           AlertLevel.WARNING,
-          if (w.summary.isBlank()) "WMO SWIC Warning" else w.summary,
-          if (w.detail.isBlank()) w.summary else w.detail,
+          if (warning.summary.isBlank()) "WMO SWIC Warning" else warning.summary,
+          if (warning.detail.isBlank()) warning.summary else warning.detail,
           "wmoswic",
           null,
-          if (w.city.isBlank()) null else w.city,
-          if (w.url.isBlank()) null else w.url,
+          if (warning.city.isBlank()) null else warning.city,
+          if (warning.url.isBlank()) null else warning.url,
         )
       }
     } catch (_: Exception) {
-      // A failure while mapping warnings also yields EMPTY rather than a partial list.
+      // A failure while mapping warnings also yields an empty list rather than a partial list.
       emptyList()
     }
   } catch (_: Exception) {
