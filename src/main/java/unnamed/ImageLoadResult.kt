@@ -17,10 +17,10 @@ fun combineBitmaps(first: Bitmap, second: Bitmap): Bitmap {
     val subBitmap = second.copy(Bitmap.Config.ARGB_8888, false)
     // Both bitmaps stacked vertically with padding around and between them
     val composite = Bitmap.createBitmap(
-        Math.max(headerCopy.getWidth(), subBitmap.getWidth())
+        Math.max(headerCopy.width, subBitmap.width)
             + 48,
-        subBitmap.getHeight()
-            + headerCopy.getHeight()
+        subBitmap.height
+            + headerCopy.height
             + 24
             + 48,
         Bitmap.Config.ARGB_8888
@@ -28,13 +28,13 @@ fun combineBitmaps(first: Bitmap, second: Bitmap): Bitmap {
     // Layout: 24 px margin on every side and a 24 px gap. Example: header 300x100, sub
     // 280x200 gives a 348x372 canvas. The header is at y 24, the sub at y 148, and the
     // sub ends at 348, leaving 24 px below.
-    val screenshotComposite = Canvas(composite)
-    screenshotComposite.drawColor(-15856835)
-    screenshotComposite.drawBitmap(headerCopy, 24.0F, 24.0F, null)
-    screenshotComposite.drawBitmap(
+    val canvas = Canvas(composite)
+    canvas.drawColor(-15856835)
+    canvas.drawBitmap(headerCopy, 24.0F, 24.0F, null)
+    canvas.drawBitmap(
         subBitmap,
         24.0F,
-        headerCopy.getHeight()
+        headerCopy.height
             + 48f,
         null
     )

@@ -101,7 +101,7 @@ fun OpenMeteoResponse.toWeatherData(locationKey: String): WeatherData {
             maxTemp = daily.temperatureMax.getOrElse(i) { current.temperature },
             minTemp = daily.temperatureMin.getOrElse(i) { current.temperature },
             wmoCode = daily.weatherCode.getOrElse(i) { 0 },
-            precipSum = daily.precipitationProbabilityMax.getOrNull(i) ?: 0,
+            precipProbability = daily.precipitationProbabilityMax.getOrNull(i) ?: 0,
             windSpeedMax = daily.windSpeedMax.getOrNull(i) ?: 0.0,
             windDirectionDom = daily.windDirectionDominant.getOrNull(i) ?: 0,
             precipitationSum = daily.precipitationSum.getOrNull(i) ?: 0.0,

@@ -2,8 +2,6 @@ package unnamed
 
 /** A forecast source: the weather at a point. */
 interface PointEvaluator {
-    /**
-     * Takes two doubles; implementations decide the result.
-     */
+    /** The current weather and forecast at [lat], [lon]. */
     suspend fun fetchForecast(lat: Double, lon: Double): WeatherData
 }

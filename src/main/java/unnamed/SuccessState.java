@@ -3,7 +3,6 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-// --- WEATHER STATE ---
 public final class SuccessState implements WeatherState {
     /**
      * equals and hashCode delegate entirely to data, so data must be non-null. Two states are

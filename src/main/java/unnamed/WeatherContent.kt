@@ -1022,8 +1022,7 @@ fun createTimeZone(offsetSeconds: Int): TimeZone {
     val abs: Int = Math.abs(offsetSeconds)
     val hours: Int = abs / 3600
     val minutes: Int = (abs % 3600) / 60
-    val timeZone: TimeZone = TimeZone.getTimeZone(String.format(Locale.US, "GMT%s%02d:%02d", sign, hours, minutes))
-    return timeZone
+    return TimeZone.getTimeZone(String.format(Locale.US, "GMT%s%02d:%02d", sign, hours, minutes))
 }
 
 /**
@@ -1032,14 +1031,14 @@ fun createTimeZone(offsetSeconds: Int): TimeZone {
  * result takes the positive letter.
  */
 fun formatCoordinate(value: Double, positive: String, negative: String): String {
-    val str: String
-    if (value >= 0.0) str = positive else str = negative
+    val hemisphere: String
+    if (value >= 0.0) hemisphere = positive else hemisphere = negative
     val abs: Double = Math.abs(value)
     val degrees: Int = abs.toInt()
     val minutesFull: Double = (abs - degrees) * 60.0
     val minutes: Int = minutesFull.toInt()
     val seconds: Int = ((minutesFull - minutes) * 60.0).toInt()
-    return String.format(Locale.US, "%d°%02d'%02d\"%s", degrees, minutes, seconds, str)
+    return String.format(Locale.US, "%d°%02d'%02d\"%s", degrees, minutes, seconds, hemisphere)
 }
 
 /**

@@ -45,7 +45,7 @@ class WeatherRepository(
             maxTemp           = d.temperatureMax,
             minTemp           = d.temperatureMin,
             d.icon.weatherCodeFor(),
-            precipSum         = (d.precipProbability * 100).roundToInt(),   // ← probability, not mm
+            precipProbability = (d.precipProbability * 100).roundToInt(),
             windSpeedMax      = d.windSpeed,
             windDirectionDom  = d.windBearing,
             precipitationSum  = d.precipIntensity,

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.annotation.StringRes
 
-// --- WEATHER STATE ---
 interface WeatherState
 
 object LoadingState : WeatherState

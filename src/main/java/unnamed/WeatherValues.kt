@@ -47,7 +47,7 @@ data class WindData(
     val maxTemp: Double,
     val minTemp: Double,
     val wmoCode: Int,
-    val precipSum: Int,
+    val precipProbability: Int,
     val windSpeedMax: Double,
     val windDirectionDom: Int,
     val precipitationSum: Double,

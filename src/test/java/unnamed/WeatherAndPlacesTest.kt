@@ -89,7 +89,7 @@ class WeatherAndPlacesTest {
         assertEquals((now + 3600) * 1000, hours[0].time)
         assertEquals(63, hours[0].weatherCode)
         assertEquals(10, weather.dailyForecast.size)
-        assertEquals(40, (weather.dailyForecast[0] as WindData).precipSum)
+        assertEquals(40, (weather.dailyForecast[0] as WindData).precipProbability)
         assertEquals(57, weather.humidity)
         assertEquals(9500, weather.visibility)
         assertEquals(1.2, weather.rain!!.value, 0.0)
