@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ActionInvoker implements nd0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ActionInvoker implements Function1 {
     public final tu0 action;
     public final int index;
 
@@ -10,7 +13,7 @@ public final class ActionInvoker implements nd0 {
     }
 
     public final Object invoke(Object obj) {
-        se2 unit = se2.a;
+        se2 unit = Unit.INSTANCE;
         ((k30) obj).getClass();
         switch (this.index) {
             case 0:

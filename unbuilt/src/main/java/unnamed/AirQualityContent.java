@@ -1,12 +1,12 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.FillElement;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
 import seltedex.njarasoa.maripanatokana.R;
+
+import androidx.compose.foundation.layout.FillElement;
 
 /**
  * Content of the air-quality detail view. It shows a title, two value columns side by side, a
@@ -48,7 +48,7 @@ public final class AirQualityContent implements ComposeLambda {
         $this$AnimatedContent.getClass();
         // When skipping is allowed and the change flags show nothing new, the whole body is
         // skipped through skipToGroupEnd below.
-        if ($composer.shouldExecute($changed & 1, ($changed & 0x11) != 16)) {
+        if ($composer.shouldExecute(($changed & 0x11) != 16, $changed & 1)) {
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             UiModifier padded = androidx.compose.foundation.layout.b.d(modifier, 16.0F);
             FillElement fillWidth = androidx.compose.foundation.layout.c.a;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ChangeSize {
     public final wf alignment;
-    public final nd0 size;
+    public final Function1 size;
     public final v22 animationSpec;
 
-    public ChangeSize(wf wfVar, nd0 size, v22 animationSpec) {
+    public ChangeSize(wf wfVar, Function1 size, v22 animationSpec) {
         this.alignment = wfVar;
         this.size = size;
         this.animationSpec = animationSpec;

@@ -7,6 +7,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewParent
 import android.view.Window
+import androidx.compose.runtime.Composer
 import seltedex.njarasoa.maripanatokana.R
 
 abstract class ComposeUtils2 {
@@ -36,12 +37,12 @@ abstract class ComposeUtils2 {
             alignment: uf,
             flingBehavior: ny,
             enabled: Boolean,
-            content: nd0,
-            composer: jr,
+            content: (Any?) -> Any?,
+            composer: Composer,
             changed: Int,
         ) {
             composer.g0(-740714857)
-            val dirty = changed or 0xcb2d90 or (if (composer.i(content)) 67108864 else 33554432)
+            val dirty = changed or 0xcb2d90 or (if (composer.changedInstance(content)) 67108864 else 33554432)
             var userScrollEnabled = enabled
             val resolvedState: qx0
             val resolvedPadding: yd1
@@ -49,7 +50,7 @@ abstract class ComposeUtils2 {
             val resolvedAlignment: uf
             val resolvedFling: ny
             if ((0x2492493 and dirty) == 38347922 && composer.G()) {
-                composer.X()
+                composer.skipToGroupEnd()
                 resolvedState = state
                 resolvedPadding = contentPadding
                 resolvedArrangement = arrangement
@@ -61,7 +62,7 @@ abstract class ComposeUtils2 {
                 var currentPadding = contentPadding
                 val defaultsDirty: Int
                 if ((changed and 1) != 0 && !composer.D()) {
-                    composer.X()
+                    composer.skipToGroupEnd()
                     defaultsDirty = dirty and 0x38e070.inv()
                     resolvedArrangement = arrangement
                     resolvedAlignment = alignment
@@ -70,32 +71,32 @@ abstract class ComposeUtils2 {
                     // Default values for the parameters
                     val keys = arrayOfNulls<Any>(0)
                     val saver = qx0.w
-                    val keysChanged = composer.e(0) or composer.e(0)
-                    var init = composer.R()
-                    if (keysChanged || init === yq.a) {
+                    val keysChanged = composer.changed(0) or composer.changed(0)
+                    var init = composer.rememberedValue()
+                    if (keysChanged || init === Composer.Empty) {
                         init = xq1(0, 12)
-                        composer.p0(init)
+                        composer.updateRememberedValue(init)
                     }
-                    currentState = gt0.B(keys, saver, init as ld0, composer, 0, 4) as qx0
+                    currentState = gt0.B(keys, saver, init as () -> Any?, composer, 0, 4) as qx0
                     currentPadding = yd1(0.0f, 0.0f, 0.0f, 0.0f)
                     val defaultArrangement = f31.b_2
                     resolvedAlignment = hi.t_2
                     val density = composer.k(cs.h) as a00
                     val densityChanged = composer.d(density.b())
-                    var decay = composer.R()
+                    var decay = composer.rememberedValue()
                     // The decay spline depends on density, so it is rebuilt when density changes,
                     // and the fling object is rebuilt whenever the decay instance changes.
-                    if (densityChanged || decay === yq.a) {
+                    if (densityChanged || decay === Composer.Empty) {
                         val spline = mu1(density)
                         decay = wx(spline)
-                        composer.p0(decay)
+                        composer.updateRememberedValue(decay)
                     }
                     val decayAnimation = decay as wx
-                    val decayChanged = composer.g(decayAnimation)
-                    var fling = composer.R()
-                    if (decayChanged || fling === yq.a) {
+                    val decayChanged = composer.changed(decayAnimation)
+                    var fling = composer.rememberedValue()
+                    if (decayChanged || fling === Composer.Empty) {
                         fling = ny(decayAnimation)
-                        composer.p0(fling)
+                        composer.updateRememberedValue(fling)
                     }
                     resolvedFling = fling as ny
                     defaultsDirty = dirty and 0x38e070.inv()
@@ -142,14 +143,14 @@ abstract class ComposeUtils2 {
             slots: List<NowcastSlot>,
             isHighContrast: Boolean,
             modifier: p41,
-            semanticProgress: jr,
-            bindContentToInterface: Int,
+            composer: Composer,
+            changed: Int,
         ) {
-            semanticProgress.g0(-616152578)
-            val dirty = bindContentToInterface or (if (semanticProgress.i(slots)) 4 else 2) or
-                (if (semanticProgress.h(isHighContrast)) 32 else 16) or 0x180
+            composer.g0(-616152578)
+            val dirty = changed or (if (composer.changedInstance(slots)) 4 else 2) or
+                (if (composer.h(isHighContrast)) 32 else 16) or 0x180
             val scopeModifier: p41
-            if (semanticProgress.U(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val now = System.currentTimeMillis()
                 val nowcastWindowEnd = (now + 7_200_000L)
                 // Slots from 15 minutes ago up to two hours ahead
@@ -170,14 +171,14 @@ abstract class ComposeUtils2 {
                     ((displaySlots[firstWetSlot].timestamp - now) / 60_000L).toInt().coerceAtLeast(1)
                 } else 0
                 val statusText = if (statusResId == R.string.nowcast_starts_in) {
-                    semanticProgress.e0(889286539)
-                    val text = yt0.P(statusResId, arrayOf<Any>(minutesUntilRain), semanticProgress)
-                    semanticProgress.r(false)
+                    composer.e0(889286539)
+                    val text = yt0.P(statusResId, arrayOf<Any>(minutesUntilRain), composer)
+                    composer.r(false)
                     text
                 } else {
-                    semanticProgress.e0(889348601)
-                    val text = yt0.O(statusResId, semanticProgress)
-                    semanticProgress.r(false)
+                    composer.e0(889348601)
+                    val text = yt0.O(statusResId, composer)
+                    composer.r(false)
                     text
                 }
 
@@ -192,11 +193,11 @@ abstract class ComposeUtils2 {
                 val axisMinLabel =
                     if (isHighContrast) PrecipitationFormat.formatHighContrast(minPrecip) else PrecipitationFormat.formatDefault(minPrecip)
 
-                val labelXStyle = rememberSpec(semanticProgress)
+                val labelXStyle = rememberSpec(composer)
                 val fontFamilyKey = yb.b
-                val axisTimeStyle = ja2(bp0.e(3019898879L), yt0.y(9), null, semanticProgress.k(fontFamilyKey) as kb0, null, 0L, 0, 0L, 16777180)
-                val maxLabelStyle = ja2(bp0.e(4281908728L), yt0.y(9), oc0.m, semanticProgress.k(fontFamilyKey) as kb0, null, 0L, 0, 0L, 16777176)
-                val minLabelStyle = ja2(bp0.c(1728053247), yt0.y(9), null, semanticProgress.k(fontFamilyKey) as kb0, null, 0L, 0, 0L, 16777180)
+                val axisTimeStyle = ja2(bp0.e(3019898879L), yt0.y(9), null, composer.k(fontFamilyKey) as kb0, null, 0L, 0, 0L, 16777180)
+                val maxLabelStyle = ja2(bp0.e(4281908728L), yt0.y(9), oc0.m, composer.k(fontFamilyKey) as kb0, null, 0L, 0, 0L, 16777176)
+                val minLabelStyle = ja2(bp0.c(1728053247), yt0.y(9), null, composer.k(fontFamilyKey) as kb0, null, 0L, 0, 0L, 16777180)
 
                 val cardModifier = androidx.compose.foundation.layout.b.d(
                     androidx.compose.foundation.a.b(
@@ -206,60 +207,60 @@ abstract class ComposeUtils2 {
                     ),
                     16.0f,
                 )
-                val columnPolicy = ko.a(gd(12.0f), hi.t_2, semanticProgress, 6)
-                val columnHash = pp2.x(semanticProgress)
-                val columnLocals = semanticProgress.m()
-                val columnModifier = ux.r0(semanticProgress, cardModifier)
+                val columnPolicy = ko.a(gd(12.0f), hi.t_2, composer, 6)
+                val columnHash = pp2.x(composer)
+                val columnLocals = composer.m()
+                val columnModifier = ux.r0(composer, cardModifier)
                 val nodeFactory = uq.b
-                semanticProgress.i0()
-                if (semanticProgress.S) {
-                    semanticProgress.l(nodeFactory)
+                composer.i0()
+                if (composer.S) {
+                    composer.l(nodeFactory)
                 } else {
-                    semanticProgress.s0()
+                    composer.s0()
                 }
                 val setPolicy = uq.e
-                rt0.C(semanticProgress, setPolicy, columnPolicy)
+                rt0.C(composer, setPolicy, columnPolicy)
                 val setLocals = uq.d
-                rt0.C(semanticProgress, setLocals, columnLocals)
+                rt0.C(composer, setLocals, columnLocals)
                 val setHash = uq.f
-                if (semanticProgress.S || !cp0.u(semanticProgress.R(), columnHash)) {
-                    mc1.r(columnHash, semanticProgress, columnHash, setHash)
+                if (composer.S || !cp0.u(composer.rememberedValue(), columnHash)) {
+                    mc1.r(columnHash, composer, columnHash, setHash)
                 }
                 val setModifier = uq.c
-                rt0.C(semanticProgress, setModifier, columnModifier)
+                rt0.C(composer, setModifier, columnModifier)
 
                 val rowAlignment = hi.r
-                val rowPolicy = zr1.a(gd(8.0f), rowAlignment, semanticProgress, 54)
-                val rowHash = pp2.x(semanticProgress)
-                val rowLocals = semanticProgress.m()
+                val rowPolicy = zr1.a(gd(8.0f), rowAlignment, composer, 54)
+                val rowHash = pp2.x(composer)
+                val rowLocals = composer.m()
                 val emptyModifier = m41.a
-                val rowModifier = ux.r0(semanticProgress, emptyModifier)
-                semanticProgress.i0()
-                if (semanticProgress.S) {
-                    semanticProgress.l(nodeFactory)
+                val rowModifier = ux.r0(composer, emptyModifier)
+                composer.i0()
+                if (composer.S) {
+                    composer.l(nodeFactory)
                 } else {
-                    semanticProgress.s0()
+                    composer.s0()
                 }
-                rt0.C(semanticProgress, setPolicy, rowPolicy)
-                rt0.C(semanticProgress, setLocals, rowLocals)
-                if (semanticProgress.S || !cp0.u(semanticProgress.R(), rowHash)) {
-                    mc1.r(rowHash, semanticProgress, rowHash, setHash)
+                rt0.C(composer, setPolicy, rowPolicy)
+                rt0.C(composer, setLocals, rowLocals)
+                if (composer.S || !cp0.u(composer.rememberedValue(), rowHash)) {
+                    mc1.r(rowHash, composer, rowHash, setHash)
                 }
-                rt0.C(semanticProgress, setModifier, rowModifier)
+                rt0.C(composer, setModifier, rowModifier)
                 val iconSize = yt0.y(18)
                 scopeModifier = emptyModifier
-                m92.b("\ud83c\udf27\ufe0f", null, 0L, iconSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, semanticProgress, 3078, 0,
+                m92.b("\ud83c\udf27\ufe0f", null, 0L, iconSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3078, 0,
                     131062)
-                val statusFont = semanticProgress.k(yb.c) as kb0
+                val statusFont = composer.k(yb.c) as kb0
                 val statusSize = yt0.y(14)
                 val statusWeight = oc0.k
-                m92.b(statusText, null, qn.c, statusSize, statusWeight, statusFont, 0L, null, 0L, 0, false, 0, 0, null, semanticProgress, 200064, 0, 130962)
-                semanticProgress.r(true)
+                m92.b(statusText, null, qn.c, statusSize, statusWeight, statusFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 130962)
+                composer.r(true)
 
                 // The chart needs a wet slot and at least two slots. The first() and last() calls
                 // below rely on the list being non-empty.
                 if (hasPrecipitation && displaySlots.size > 1) {
-                    semanticProgress.e0(-415740422)
+                    composer.e0(-415740422)
                     val fillVariable = bp0.e(0xFF38BDF8)
                     val easing = h71.u(ux.p0(qn(bp0.c(0x6638BDF8)), qn(bp0.c(0x0038BDF8))), 0f, 14)
                     val strokeVariable = b8(DashPathEffect(floatArrayOf(6f, 6f), 0f))
@@ -281,16 +282,16 @@ abstract class ComposeUtils2 {
                         }
                     }
                     val bgColorAlpha = androidx.compose.foundation.layout.c.d(androidx.compose.foundation.layout.c.a, 95.0f)
-                    val inputsChanged = semanticProgress.i(strokeVariable) or semanticProgress.i(chartXAxisLabels) or
-                        semanticProgress.f(tMin) or semanticProgress.f(tRange) or semanticProgress.g(labelXStyle) or
-                        semanticProgress.g(axisTimeStyle) or semanticProgress.i(displaySlots) or semanticProgress.c(maxPrecip)
-                    val labelsChanged = semanticProgress.g(axisMaxLabel) or inputsChanged or semanticProgress.g(maxLabelStyle) or
-                        semanticProgress.g(axisMinLabel) or semanticProgress.g(minLabelStyle)
-                    var drawChart = semanticProgress.R()
+                    val inputsChanged = composer.changedInstance(strokeVariable) or composer.changedInstance(chartXAxisLabels) or
+                        composer.f(tMin) or composer.f(tRange) or composer.changed(labelXStyle) or
+                        composer.changed(axisTimeStyle) or composer.changedInstance(displaySlots) or composer.c(maxPrecip)
+                    val labelsChanged = composer.changed(axisMaxLabel) or inputsChanged or composer.changed(maxLabelStyle) or
+                        composer.changed(axisMinLabel) or composer.changed(minLabelStyle)
+                    var drawChart = composer.rememberedValue()
                     // The drawer is rebuilt only when a compared input changed or nothing is
                     // stored yet. Any new value the drawer reads needs a check here, or the chart
                     // keeps drawing with the old value.
-                    if (labelsChanged || drawChart === yq.a) {
+                    if (labelsChanged || drawChart === Composer.Empty) {
                         drawChart = z81(
                             strokeVariable,
                             chartXAxisLabels,
@@ -307,21 +308,21 @@ abstract class ComposeUtils2 {
                             axisTimeStyle,
                             maxPrecip,
                         )
-                        semanticProgress.p0(drawChart)
+                        composer.updateRememberedValue(drawChart)
                     }
-                    bp0.a(bgColorAlpha, drawChart as nd0, semanticProgress, 6)
+                    bp0.a(bgColorAlpha, drawChart as (Any?) -> Any?, composer, 6)
                 } else {
-                    semanticProgress.e0(-421623974)
+                    composer.e0(-421623974)
                 }
-                semanticProgress.r(false)
-                semanticProgress.r(true)
+                composer.r(false)
+                composer.r(true)
             } else {
-                semanticProgress.X()
+                composer.skipToGroupEnd()
                 scopeModifier = modifier
             }
-            val scope = semanticProgress.v()
+            val scope = composer.v()
             if (scope != null) {
-                scope.d = a91(slots, isHighContrast, scopeModifier, bindContentToInterface, 0)
+                scope.d = a91(slots, isHighContrast, scopeModifier, changed, 0)
             }
         }
 
@@ -331,7 +332,7 @@ abstract class ComposeUtils2 {
             opts: p41,
             gain: Boolean,
             scripting: km1,
-            semanticProgress: jr,
+            semanticProgress: Composer,
             bindContentToInterface: Int,
         ) {
             semanticProgress.g0(408580840)
@@ -383,11 +384,11 @@ abstract class ComposeUtils2 {
                 )
                 val invalid = semanticProgress.g(animatedColor) or semanticProgress.g(elevation)
                 var draw = semanticProgress.R()
-                if (invalid || draw === yq.a) {
+                if (invalid || draw === Composer.Empty) {
                     draw = y5(animatedColor, 22, elevation)
                     semanticProgress.p0(draw)
                 }
-                bp0.a(badgeModifier, draw as nd0, semanticProgress, 0)
+                bp0.a(badgeModifier, draw as (Any?) -> Any?, semanticProgress, 0)
             }
             val scope = semanticProgress.v()
             if (scope != null) {
@@ -400,7 +401,7 @@ abstract class ComposeUtils2 {
             compositions: bg0,
             transform: Int,
             content: fq,
-            semanticProgress: jr,
+            semanticProgress: Composer,
             bindContentToInterface: Int,
         ) {
             semanticProgress.g0(-1618370649)
@@ -463,7 +464,7 @@ abstract class ComposeUtils2 {
         fun createDefaultColors(
             firstColor: Long,
             secondColor: Long,
-            blurBudget: jr,
+            blurBudget: Composer,
         ): w52 {
             return w52(
                 firstColor,
@@ -575,7 +576,7 @@ abstract class ComposeUtils2 {
             reverseScrolling: Boolean,
             flingBehavior: ny,
             interactionSource: v51,
-            semanticProgress: jr,
+            semanticProgress: Composer,
         ): p41 {
             val context = semanticProgress.k(b6.b) as Context
             val prev = semanticProgress.k(kd1.a) as jd1?
@@ -585,7 +586,7 @@ abstract class ComposeUtils2 {
                 semanticProgress.e0(1586021609)
                 val invalid = semanticProgress.g(context) or semanticProgress.g(prev)
                 var cached = semanticProgress.R()
-                if (invalid || cached === yq.a) {
+                if (invalid || cached === Composer.Empty) {
                     cached = z6(context, prev)
                     semanticProgress.p0(cached)
                 }
@@ -628,7 +629,7 @@ abstract class ComposeUtils2 {
             val key = iw1.a
             val action = paragraph.f.g(key) as s0?
             if (action != null) {
-                val block = action.b as nd0?
+                val block = action.b as (Any?) -> Any??
                 if (block != null && block.invoke(results) as Boolean) {
                     // A true result is taken to mean results holds at least one entry, and the
                     // first entry is returned.
@@ -697,7 +698,7 @@ abstract class ComposeUtils2 {
 
         // Hands the map to the callback in chunks of at most 999 entries
         @JvmStatic
-        fun forEachChunk(cameraScope: HashMap<Any?, Any?>, headers: nd0) {
+        fun forEachChunk(cameraScope: HashMap<Any?, Any?>, headers: (Any?) -> Any?) {
             val mapChunk = HashMap<Any?, Any?>(999)
             var currentSize = 0
 
@@ -722,21 +723,21 @@ abstract class ComposeUtils2 {
         }
 
         @JvmStatic
-        fun rememberSpec(composer: jr): x92 {
+        fun rememberSpec(composer: Composer): x92 {
             val loadResolver = composer.k(cs.k) as jb0
             val languageCode = composer.k(cs.h) as a00
             val direction = composer.k(cs.n) as zt0
-            val invalid = composer.g(loadResolver) or
-                composer.g(languageCode) or
-                composer.e(direction.ordinal) or
-                composer.e(8)
+            val invalid = composer.changed(loadResolver) or
+                composer.changed(languageCode) or
+                composer.changed(direction.ordinal) or
+                composer.changed(8)
 
-            var oldState2 = composer.R()
+            var oldState2 = composer.rememberedValue()
             // A new instance is created when any of the three locals read above changes; otherwise
             // the stored one is returned.
-            if (invalid || oldState2 === yq.a) {
+            if (invalid || oldState2 === Composer.Empty) {
                 oldState2 = x92(loadResolver, languageCode, direction)
-                composer.p0(oldState2)
+                composer.updateRememberedValue(oldState2)
             }
             return oldState2 as x92
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CtorReference extends ne0 implements ld0 {
+import kotlin.jvm.functions.Function0;
+
+public final class CtorReference extends ne0 implements Function0 {
     /**
      * An arity-0 reference to s40's no-argument constructor; every invoke returns a new s40.
      */

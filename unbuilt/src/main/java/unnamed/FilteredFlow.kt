@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,7 +35,7 @@ class FilteredFlow(
                 val source = target as bc2
                 (holder as uk1).setValue(
                     if (enabled) {
-                        ((action as r61).getValue() as (Any?, Any?) -> Any?)(source.c(), source.d.getValue()) as Boolean
+                        ((action as MutableState<*>).value as (Any?, Any?) -> Any?)(source.c(), source.d.getValue()) as Boolean
                     } else {
                         // When disabled, the state is set to false without evaluating the stored
                         // function.

@@ -1,10 +1,10 @@
 package unnamed;
 
+import seltedex.njarasoa.maripanatokana.R;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-
-import seltedex.njarasoa.maripanatokana.R;
 
 /**
  * One class serves two card bodies, chosen by caseIndex. Case 0 shows air quality; any other value
@@ -45,7 +45,7 @@ public final class ForecastCardLambda implements SuspendFunction {
                 int changed = (Integer) obj2;
                 // When the composer says not to execute, skipToGroupEnd leaves the existing group
                 // untouched.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LayoutPolicy policy = ColumnLayouts.policy(FlowKt.verticalArrangement, Alignments.start, composer, 0);
                     int hash = CompositionKeys.currentHash(composer);
                     GroupKey group = composer.currentGroup();
@@ -141,7 +141,7 @@ public final class ForecastCardLambda implements SuspendFunction {
                 List dailyForecast = this.uiState.dailyForecast;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     LayoutPolicy policy = ColumnLayouts.policy(FlowKt.verticalArrangement, Alignments.start, composer, 0);
                     int hash = CompositionKeys.currentHash(composer);
                     GroupKey group = composer.currentGroup();

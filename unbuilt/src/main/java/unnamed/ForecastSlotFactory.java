@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ForecastSlotFactory extends kt0 implements ld0 {
+import kotlin.jvm.functions.Function0;
+
+public final class ForecastSlotFactory extends kt0 implements Function0 {
     public final int kind;
     public final bx0 owner;
 

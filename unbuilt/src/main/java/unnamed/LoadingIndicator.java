@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Stateless, so the single INSTANCE is shared.
  */
@@ -10,21 +12,21 @@ public final class LoadingIndicator {
     public static final float DefaultWidth = 80f;
     public static final float StrokeWidth = 3f;
 
-    public final void DrawContent(fm1 floatEmitter, boolean value, p41 modifier, long color, long labelColor, float height, jr composer, int changed) {
+    public final void DrawContent(fm1 floatEmitter, boolean value, p41 modifier, long color, long labelColor, float height, Composer composer, int changed) {
         composer.g0(-1076870256);
         // Adds per-argument bits to changed: 4 or 2 for floatEmitter, 32 or 16 for value, 256 or
         // 128 for modifier. The constant 0x12400 sets fixed bits for the remaining arguments.
-        int $dirty = changed | (composer.g(floatEmitter) ? 4 : 2) | (composer.h(value) ? 32 : 16) | (composer.g(modifier) ? 256 : 128) | 0x12400;
+        int $dirty = changed | (composer.changed(floatEmitter) ? 4 : 2) | (composer.h(value) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128) | 0x12400;
         // Skips the whole body when the masked flags equal 599186 and composer.G() is true.
         if ((0x92493 & $dirty) == 599186 && composer.G()) {
-            composer.X();
+            composer.skipToGroupEnd();
         } else {
             composer.Z();
             int dirtyDefaults;
             // When bit 0 of changed is set and composer.D() is false, the passed color, labelColor
             // and height are kept. Otherwise they become theme colors and DefaultWidth (80).
             if ((changed & 1) != 0 && !composer.D()) {
-                composer.X();
+                composer.skipToGroupEnd();
                 dirtyDefaults = $dirty & ~0x7fc00;
             } else {
                 t32 colors = zn.a;
@@ -57,7 +59,7 @@ public final class LoadingIndicator {
             ha block2 = uq.f;
             // mc1.r runs when composer.S is set or the stored value differs from
             // currentCompositeKeyHash.
-            if (composer.S || !cp0.u(composer.R(), currentCompositeKeyHash)) {
+            if (composer.S || !cp0.u(composer.rememberedValue(), currentCompositeKeyHash)) {
                 mc1.r(currentCompositeKeyHash, composer, currentCompositeKeyHash, block2);
             }
             rt0.C(composer, uq.c, e3);

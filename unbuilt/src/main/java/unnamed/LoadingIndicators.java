@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public abstract class LoadingIndicators {
    /**
     * Diameter of the indicator canvas, also applied as the canvas size.
@@ -30,7 +32,7 @@ public abstract class LoadingIndicators {
            float strokeWidth,
            long backgroundColor,
            int cap,
-           jr composer,
+           Composer composer,
            int changed,
            int defaults
    ) {
@@ -46,7 +48,7 @@ public abstract class LoadingIndicators {
          currentModifier = modifier;
       } else if ((changed & 6) == 0) {
          currentModifier = modifier;
-         dirty = (composer.g(modifier) ? 4 : 2) | changed;
+         dirty = (composer.changed(modifier) ? 4 : 2) | changed;
       } else {
          currentModifier = modifier;
          dirty = changed;
@@ -62,12 +64,12 @@ public abstract class LoadingIndicators {
       // when nothing changed and the composer allows skipping.
       int dirtyAll = dirtyWithColor | 0x6400;
       if ((dirtyAll & 0x2493) == 9362 && composer.G()) {
-         composer.X();
+         composer.skipToGroupEnd();
       } else {
          composer.Z();
          int dirtyDefaults;
          if ((changed & 1) != 0 && !composer.D()) {
-            composer.X();
+            composer.skipToGroupEnd();
             dirtyDefaults = dirtyAll & ~0x1c00;
          } else {
             currentModifier = modifierDefault != 0 ? EmptyModifier.INSTANCE : currentModifier;
@@ -81,11 +83,11 @@ public abstract class LoadingIndicators {
          composer.s();
          float strokePx = ((PixelDensity) composer.k(LocalValues.LOCAL_DENSITY)).toPx(strokeWidth);
          StrokeStyle stroke = new StrokeStyle(strokePx, 0.0F, cap, 0, 26);
-         Object remembered = composer.R();
+         Object remembered = composer.rememberedValue();
          SlotMarker empty = SlotSentinels.EMPTY;
          if (remembered == empty) {
             remembered = new RepeatingTransition();
-            composer.p0(remembered);
+            composer.updateRememberedValue(remembered);
          }
          RepeatingTransition transition = (RepeatingTransition) remembered;
          transition.run(0, composer);
@@ -118,12 +120,12 @@ public abstract class LoadingIndicators {
          // The drawer is rebuilt whenever a color, the stroke or an animated value changes.
          // Otherwise the remembered one is reused, so the draw lambda is not reallocated each
          // frame.
-         boolean invalid = composer.f(backgroundColor) | composer.i(stroke) | composer.g(cycleIndex) | composer.g(headSweep) | composer.g(tailSweep) | composer.g(rotationOffset) | (dirtyDefaults & 0x380) == 256
+         boolean invalid = composer.f(backgroundColor) | composer.changedInstance(stroke) | composer.changed(cycleIndex) | composer.changed(headSweep) | composer.changed(tailSweep) | composer.changed(rotationOffset) | (dirtyDefaults & 0x380) == 256
                  | ((dirtyDefaults & 0x70 ^ 0x30) > 32 && composer.f(indicatorColor) || (dirtyDefaults & 0x30) == 32);
-         Object drawBlock = composer.R();
+         Object drawBlock = composer.rememberedValue();
          if (invalid || drawBlock == empty) {
             IndicatorDrawer drawer = new IndicatorDrawer(backgroundColor, stroke, cycleIndex, headSweep, tailSweep, rotationOffset, strokeWidth, indicatorColor);
-            composer.p0(drawer);
+            composer.updateRememberedValue(drawer);
             drawBlock = drawer;
          }
          CanvasComposables.canvas(canvasModifier, (UnaryCallback) drawBlock, composer, 0);

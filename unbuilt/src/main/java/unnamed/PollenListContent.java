@@ -10,7 +10,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-public final class PollenListContent implements ce0 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+public final class PollenListContent implements Function3 {
     public final float scale;
     public final List items;
     public final kb0 textStyle;
@@ -27,7 +33,7 @@ public final class PollenListContent implements ce0 {
 
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         ja scope = (ja) obj;
-        jr composer = (jr) obj2;
+        Composer composer = (Composer) obj2;
         ((Integer) obj3).getClass();
         scope.getClass();
         t32 fontScaleLocal = WeatherContentKt.FontScale;
@@ -49,7 +55,7 @@ public final class PollenListContent implements ce0 {
         rt0.C(composer, uq.e, columnPolicy);
         rt0.C(composer, uq.d, localMap);
         ha keyUpdater = uq.f;
-        if (composer.S || !cp0.u(composer.R(), Integer.valueOf(compositeKey))) {
+        if (composer.S || !cp0.u(composer.rememberedValue(), Integer.valueOf(compositeKey))) {
             mc1.r(compositeKey, composer, compositeKey, keyUpdater);
         }
         rt0.C(composer, uq.c, columnModifier);
@@ -74,25 +80,25 @@ public final class PollenListContent implements ce0 {
             composer.r(false);
             boolean z = list.size() > 1;
             String str = entry.b;
-            boolean changed = composer.g(str);
-            changed = composer.g(entry.d) | changed | composer.g(entry.e);
-            Object expandedState = composer.R();
-            if (changed || expandedState == yq.a) {
+            boolean changed = composer.changed(str);
+            changed = composer.changed(entry.d) | changed | composer.changed(entry.e);
+            Object expandedState = composer.rememberedValue();
+            if (changed || expandedState == Composer.Companion.getEmpty()) {
                 expandedState = it0.D(!z);
-                composer.p0(expandedState);
+                composer.updateRememberedValue(expandedState);
             }
-            r61 expanded = (r61) expandedState;
+            MutableState expanded = (MutableState) expandedState;
             composer.e0(1834208796);
             p41 clickModifier = androidx.compose.foundation.layout.c.a;
             if (z) {
                 composer.e0(958148763);
-                boolean stateChanged = composer.g(expanded);
-                Object toggle = composer.R();
-                if (stateChanged || toggle == yq.a) {
+                boolean stateChanged = composer.changed(expanded);
+                Object toggle = composer.rememberedValue();
+                if (stateChanged || toggle == Composer.Companion.getEmpty()) {
                     toggle = new gt1(expanded, 1);
-                    composer.p0(toggle);
+                    composer.updateRememberedValue(toggle);
                 }
-                clickModifier = androidx.compose.foundation.a.e(clickModifier, false, null, null, (ld0) toggle, 7);
+                clickModifier = androidx.compose.foundation.a.e(clickModifier, false, null, null, (Function0) toggle, 7);
             } else {
                 composer.e0(958150259);
             }
@@ -113,7 +119,7 @@ public final class PollenListContent implements ce0 {
             rt0.C(composer, uq.e, entryPolicy);
             rt0.C(composer, uq.d, entryLocalMap);
             ha entryKeyUpdater = uq.f;
-            if (composer.S || !cp0.u(composer.R(), Integer.valueOf(entryKey))) {
+            if (composer.S || !cp0.u(composer.rememberedValue(), Integer.valueOf(entryKey))) {
                 mc1.r(entryKey, composer, entryKey, entryKeyUpdater);
             }
             rt0.C(composer, uq.c, entryModifier);
@@ -130,7 +136,7 @@ public final class PollenListContent implements ce0 {
             }
             rt0.C(composer, uq.e, rowPolicy);
             rt0.C(composer, uq.d, rowLocalMap);
-            if (composer.S || !cp0.u(composer.R(), Integer.valueOf(rowKey))) {
+            if (composer.S || !cp0.u(composer.rememberedValue(), Integer.valueOf(rowKey))) {
                 mc1.r(rowKey, composer, rowKey, entryKeyUpdater);
             }
             rt0.C(composer, uq.c, rowModifier);
@@ -182,11 +188,11 @@ public final class PollenListContent implements ce0 {
                 composer.e0(-856212218);
                 long millis = l.longValue();
                 lu0.d(composer, androidx.compose.foundation.layout.c.d(modifierBase, 2.0f * f));
-                boolean timeChanged = composer.g(l);
-                Object formatter = composer.R();
-                if (timeChanged || formatter == yq.a) {
+                boolean timeChanged = composer.changed(l);
+                Object formatter = composer.rememberedValue();
+                if (timeChanged || formatter == Composer.Companion.getEmpty()) {
                     formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-                    composer.p0(formatter);
+                    composer.updateRememberedValue(formatter);
                 }
                 String format = ((SimpleDateFormat) formatter).format(new Date(millis));
                 format.getClass();
@@ -201,6 +207,6 @@ public final class PollenListContent implements ce0 {
         }
         composer.r(false);
         composer.r(true);
-        return se2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ResultContinuation extends ku {
-    public ld0 function;
+    public Function0 function;
     public Object result;
     public int label;
 

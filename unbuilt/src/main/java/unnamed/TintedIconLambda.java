@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 public final class TintedIconLambda extends kt0 implements be0 {
     public final boolean enabled;
     public final p41 modifier;
@@ -22,7 +25,7 @@ public final class TintedIconLambda extends kt0 implements be0 {
 
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        this.icon.a(this.colors, this.enabled, this.modifier, this.contentColor, this.containerColor, this.elevation, (jr) obj, rt0.J(1572865));
-        return se2.a;
+        this.icon.a(this.colors, this.enabled, this.modifier, this.contentColor, this.containerColor, this.elevation, (Composer) obj, rt0.J(1572865));
+        return Unit.INSTANCE;
     }
 }

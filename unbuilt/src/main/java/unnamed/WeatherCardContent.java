@@ -16,6 +16,11 @@ import java.util.TimeZone;
 
 import seltedex.njarasoa.maripanatokana.R;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds every input of the weather screen as final fields. invoke lays them out in order: the
  * header (title, subtitle, buttons, optional coordinates, update time, optional local clock), then
@@ -25,31 +30,31 @@ import seltedex.njarasoa.maripanatokana.R;
 public final class WeatherCardContent implements be0 {
     public final float density;
     public final WeatherProvider provider;
-    public final ld0 onToggleCoordinates;
+    public final Function0 onToggleCoordinates;
     public final boolean showCoordinates;
     public final double latitude;
     public final double longitude;
     public final Context context;
-    public final ld0 onRefresh;
+    public final Function0 onRefresh;
     public final boolean showLinks;
     public final boolean showDetailsLinks;
-    public final ld0 onLinkAction;
-    public final ld0 onDetailAction;
+    public final Function0 onLinkAction;
+    public final Function0 onDetailAction;
     public final WeatherData weather;
     public final kb0 textStyle;
     public final kb0 labelStyle;
-    public final nd0 textMapper;
+    public final Function1 textMapper;
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat timeFormat;
     public final Locale locale;
     public final ModeState modeState;
     public final boolean showDetails;
-    public final ld0 onSettings;
-    public final ld0 onAlerts;
+    public final Function0 onSettings;
+    public final Function0 onAlerts;
     public final SimpleDateFormat updatedFormat;
     public final SimpleDateFormat detailFormat;
-    public final ld0 onLink;
-    public final ld0 onLinkLong;
+    public final Function0 onLink;
+    public final Function0 onLinkLong;
     public final String sourceName;
     public final String sourceLink;
 
@@ -57,12 +62,12 @@ public final class WeatherCardContent implements be0 {
      * Only stores references, with no validation or copying. invoke uses the date formats exactly
      * as they are passed in.
      */
-    public WeatherCardContent(float density, WeatherProvider provider, ld0 onToggleCoordinates, boolean showCoordinates,
-            double latitude, double longitude, Context context, ld0 onRefresh, boolean showLinks,
-            boolean showDetailsLinks, ld0 onLinkAction, ld0 onDetailAction, WeatherData weather, kb0 textStyle,
-            kb0 labelStyle, nd0 textMapper, SimpleDateFormat dateFormat, SimpleDateFormat timeFormat, Locale locale,
-            ModeState modeState, boolean showDetails, ld0 onSettings, ld0 onAlerts, SimpleDateFormat updatedFormat,
-            SimpleDateFormat detailFormat, ld0 onLink, ld0 onLinkLong, String sourceName, String sourceLink) {
+    public WeatherCardContent(float density, WeatherProvider provider, Function0 onToggleCoordinates, boolean showCoordinates,
+            double latitude, double longitude, Context context, Function0 onRefresh, boolean showLinks,
+            boolean showDetailsLinks, Function0 onLinkAction, Function0 onDetailAction, WeatherData weather, kb0 textStyle,
+            kb0 labelStyle, Function1 textMapper, SimpleDateFormat dateFormat, SimpleDateFormat timeFormat, Locale locale,
+            ModeState modeState, boolean showDetails, Function0 onSettings, Function0 onAlerts, SimpleDateFormat updatedFormat,
+            SimpleDateFormat detailFormat, Function0 onLink, Function0 onLinkLong, String sourceName, String sourceLink) {
         this.density = density;
         this.provider = provider;
         this.onToggleCoordinates = onToggleCoordinates;
@@ -100,11 +105,11 @@ public final class WeatherCardContent implements be0 {
         Collection dailyForecast = weather.dailyForecast;
         int utcOffsetSeconds = weather.utcOffsetSeconds;
         long timestamp = weather.timestamp;
-        jr composer = (jr) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // When (changed & 3) equals 2, the second argument is false. When the check fails, the
         // whole body is skipped and only the else branch runs.
-        if (composer.U(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             p41 screenModifier = ux.W(androidx.compose.foundation.layout.c.c, new n6(3, 4));
             float density = this.density;
             // Padding scales with density. For example, 24 × 2.0 gives 48.0.
@@ -132,7 +137,7 @@ public final class WeatherCardContent implements be0 {
             ha setLocals = uq.d;
             rt0.C(composer, setLocals, rootLocals);
             ha setHash = uq.f;
-            if (composer.S || !cp0.u(composer.R(), rootHash)) {
+            if (composer.S || !cp0.u(composer.rememberedValue(), rootHash)) {
                 mc1.r(rootHash, composer, rootHash, setHash);
             }
             ha setModifier = uq.c;
@@ -140,16 +145,16 @@ public final class WeatherCardContent implements be0 {
             yg0 contentLayer = bh0.a(composer);
             m41 base = m41.a;
             p41 topPadding = androidx.compose.foundation.layout.b.g(base, 0.0F, padding, 0.0F, 0.0F, 13);
-            boolean contentLayerChanged = composer.i(contentLayer);
-            Object contentDraw = composer.R();
-            ui empty = yq.a;
+            boolean contentLayerChanged = composer.changedInstance(contentLayer);
+            Object contentDraw = composer.rememberedValue();
+            ui empty = Composer.Companion.getEmpty();
             if (contentLayerChanged || contentDraw == empty) {
                 // A new LayerDrawLambda is built only when contentLayer changed or nothing is
                 // stored yet (empty). Otherwise the stored instance is reused.
                 contentDraw = new LayerDrawLambda(contentLayer, 0);
-                composer.p0(contentDraw);
+                composer.updateRememberedValue(contentDraw);
             }
-            p41 contentModifier = androidx.compose.ui.draw.a.c(topPadding, (nd0) contentDraw);
+            p41 contentModifier = androidx.compose.ui.draw.a.c(topPadding, (Function1) contentDraw);
             mo contentPolicy = ko.a(columnArrangement, columnAlignment, composer, 0);
             int contentHash = pp2.x(composer);
             lg1 contentLocals = composer.m();
@@ -162,7 +167,7 @@ public final class WeatherCardContent implements be0 {
             }
             rt0.C(composer, setMeasurePolicy, contentPolicy);
             rt0.C(composer, setLocals, contentLocals);
-            if (composer.S || !cp0.u(composer.R(), contentHash)) {
+            if (composer.S || !cp0.u(composer.rememberedValue(), contentHash)) {
                 mc1.r(contentHash, composer, contentHash, setHash);
             }
             rt0.C(composer, setModifier, contentMaterialized);
@@ -182,7 +187,7 @@ public final class WeatherCardContent implements be0 {
             }
             rt0.C(composer, setMeasurePolicy, headerPolicy);
             rt0.C(composer, setLocals, headerLocals);
-            if (composer.S || !cp0.u(composer.R(), headerHash)) {
+            if (composer.S || !cp0.u(composer.rememberedValue(), headerHash)) {
                 mc1.r(headerHash, composer, headerHash, setHash);
             }
             rt0.C(composer, setModifier, headerModifier);
@@ -202,7 +207,7 @@ public final class WeatherCardContent implements be0 {
             rt0.C(composer, setMeasurePolicy, titleRowPolicy);
             rt0.C(composer, setLocals, titleRowLocals);
             ha titleRowSetHash = uq.b();
-            if (composer.F() || !cp0.u(composer.R(), titleRowHash)) {
+            if (composer.F() || !cp0.u(composer.rememberedValue(), titleRowHash)) {
                 mc1.r(titleRowHash, composer, titleRowHash, titleRowSetHash);
             }
             rt0.C(composer, uq.d(), titleRowModifier);
@@ -221,7 +226,7 @@ public final class WeatherCardContent implements be0 {
             rt0.C(composer, uq.c(), titlePolicy);
             rt0.C(composer, uq.e(), titleLocals);
             ha titleSetHash = uq.b();
-            if (composer.F() || !cp0.u(composer.R(), titleHash)) {
+            if (composer.F() || !cp0.u(composer.rememberedValue(), titleHash)) {
                 mc1.r(titleHash, composer, titleHash, titleSetHash);
             }
             rt0.C(composer, uq.d(), titleModifier);
@@ -279,16 +284,16 @@ public final class WeatherCardContent implements be0 {
                 double longitude = this.longitude;
                 // The non-short-circuit | makes all three change checks run on every pass. With
                 // ||, the later checks would be skipped once an earlier one reported a change.
-                boolean coordinatesChanged = latitudeChanged | composer.c(longitude) | composer.i(context);
-                Object openCoordinates = composer.R();
+                boolean coordinatesChanged = latitudeChanged | composer.c(longitude) | composer.changedInstance(context);
+                Object openCoordinates = composer.rememberedValue();
                 if (coordinatesChanged || openCoordinates == empty) {
                     // OpenCoordinatesAction captures latitude, longitude and context, so it is
                     // rebuilt when any of the three changes.
                     openCoordinates = new OpenCoordinatesAction(latitude, longitude, context);
-                    composer.p0(openCoordinates);
+                    composer.updateRememberedValue(openCoordinates);
                 }
                 p41 coordinatesClickable = androidx.compose.foundation.a.e(coordinatesWidth, false, null, null,
-                        (ld0) openCoordinates, 7);
+                        (Function0) openCoordinates, 7);
                 as1 coordinatesPolicy = zr1.a(new gd(12.0F), hi.q, composer, 6);
                 int coordinatesHash = pp2.x(composer);
                 lg1 coordinatesLocals = composer.B();
@@ -303,7 +308,7 @@ public final class WeatherCardContent implements be0 {
                 rt0.C(composer, uq.c(), coordinatesPolicy);
                 rt0.C(composer, uq.e(), coordinatesLocals);
                 ha coordinatesSetHash = uq.b();
-                if (composer.F() || !cp0.u(composer.R(), coordinatesHash)) {
+                if (composer.F() || !cp0.u(composer.rememberedValue(), coordinatesHash)) {
                     mc1.r(coordinatesHash, composer, coordinatesHash, coordinatesSetHash);
                 }
                 rt0.C(composer, uq.d(), coordinatesModifier);
@@ -337,7 +342,7 @@ public final class WeatherCardContent implements be0 {
             rt0.C(composer, uq.c(), updatedPolicy);
             rt0.C(composer, uq.e(), updatedLocals);
             ha updatedSetHash = uq.b();
-            if (composer.F() || !cp0.u(composer.R(), updatedHash)) {
+            if (composer.F() || !cp0.u(composer.rememberedValue(), updatedHash)) {
                 mc1.r(updatedHash, composer, updatedHash, updatedSetHash);
             }
             rt0.C(composer, uq.d(), updatedModifier);
@@ -350,7 +355,7 @@ public final class WeatherCardContent implements be0 {
             // joined as "<date>, <time>". The joined string is mapped before it is substituted
             // into updated_time.
             String dateTime = datePart + ", " + this.timeFormat.format(timeDate);
-            nd0 textMapper = this.textMapper;
+            Function1 textMapper = this.textMapper;
             updatedArgs[0] = textMapper.invoke(dateTime);
             String updatedText = yt0.P(R.string.updated_time, updatedArgs, composer);
             long updatedSize = WeatherContentKt.toSp(13.0F, density);
@@ -428,7 +433,7 @@ public final class WeatherCardContent implements be0 {
             rt0.C(composer, uq.c(), sectionsPolicy);
             rt0.C(composer, uq.e(), sectionsLocals);
             ha sectionsSetHash = uq.b();
-            if (composer.F() || !cp0.u(composer.R(), sectionsHash)) {
+            if (composer.F() || !cp0.u(composer.rememberedValue(), sectionsHash)) {
                 mc1.r(sectionsHash, composer, sectionsHash, sectionsSetHash);
             }
             rt0.C(composer, uq.d(), sectionsMaterialized);
@@ -438,22 +443,22 @@ public final class WeatherCardContent implements be0 {
             // ("alerts", "current_conditions", "nowcast" and so on), so at most one section is
             // expanded at a time. A new section needs a key that no other section uses.
             boolean alertsExpanded = cp0.u(WeatherContentKt.getStringValue(modeState), "alerts");
-            boolean alertsModeChanged = composer.g(modeState);
-            Object alertsToggle = composer.R();
+            boolean alertsModeChanged = composer.changed(modeState);
+            Object alertsToggle = composer.rememberedValue();
             if (alertsModeChanged || alertsToggle == empty) {
                 // Each section builds SectionToggleAction with its own number. Keep the number and
                 // key pairs distinct when adding or reordering sections.
                 alertsToggle = new SectionToggleAction(modeState, 12);
-                composer.p0(alertsToggle);
+                composer.updateRememberedValue(alertsToggle);
             }
-            rt0.d(alerts, textMapper, alertsExpanded, (ld0) alertsToggle, composer, 0);
+            rt0.d(alerts, textMapper, alertsExpanded, (Function0) alertsToggle, composer, 0);
             yg0 cardLayer = bh0.a(composer);
             // The scope is created only while the slot is still empty and is never replaced
             // afterwards. No input is checked to decide whether to rebuild it.
-            Object scopeSlot = composer.R();
+            Object scopeSlot = composer.rememberedValue();
             if (scopeSlot == empty) {
                 scopeSlot = cp0.D(composer);
-                composer.p0(scopeSlot);
+                composer.updateRememberedValue(scopeSlot);
             }
             xv scope = (xv) scopeSlot;
             m31 boxPolicy = ug.e(hi.h, false);
@@ -470,20 +475,20 @@ public final class WeatherCardContent implements be0 {
             rt0.C(composer, uq.c(), boxPolicy);
             rt0.C(composer, uq.e(), boxLocals);
             ha boxSetHash = uq.b();
-            if (composer.F() || !cp0.u(composer.R(), boxHash)) {
+            if (composer.F() || !cp0.u(composer.rememberedValue(), boxHash)) {
                 mc1.r(boxHash, composer, boxHash, boxSetHash);
             }
             rt0.C(composer, uq.d(), boxModifier);
             p41 cardWidth = androidx.compose.foundation.layout.c.c(base);
-            boolean cardLayerChanged = composer.i(cardLayer);
-            Object cardDraw = composer.R();
+            boolean cardLayerChanged = composer.changedInstance(cardLayer);
+            Object cardDraw = composer.rememberedValue();
             if (cardLayerChanged || cardDraw == empty) {
                 cardDraw = new LayerDrawLambda(cardLayer, 1);
-                composer.p0(cardDraw);
+                composer.updateRememberedValue(cardDraw);
             }
             boolean showDetails = this.showDetails;
-            ld0 onSettings = this.onSettings;
-            f31.f(androidx.compose.ui.draw.a.c(cardWidth, (nd0) cardDraw), rr1.a(20.0F),
+            Function0 onSettings = this.onSettings;
+            f31.f(androidx.compose.ui.draw.a.c(cardWidth, (Function1) cardDraw), rr1.a(20.0F),
                     ps0.j(qn.c(0.6F, tn.a()), composer, 6), null,
                     t5.K(-161621893,
                             new SummaryCardContent(density, labelStyle, weather, showDetails, textMapper, onSettings),
@@ -505,34 +510,34 @@ public final class WeatherCardContent implements be0 {
             rt0.C(composer, uq.c(), actionsPolicy);
             rt0.C(composer, uq.e(), actionsLocals);
             ha actionsSetHash = uq.b();
-            if (composer.F() || !cp0.u(composer.R(), actionsHash)) {
+            if (composer.F() || !cp0.u(composer.rememberedValue(), actionsHash)) {
                 mc1.r(actionsHash, composer, actionsHash, actionsSetHash);
             }
             rt0.C(composer, uq.d(), actionsMaterialized);
             // As with the coordinates, | runs all four checks every time. The capture action is
             // rebuilt when the scope, either layer or the context changes.
-            boolean captureChanged = composer.i(scope) | composer.i(contentLayer) | composer.i(cardLayer)
-                    | composer.i(context);
-            Object captureAction = composer.R();
+            boolean captureChanged = composer.changedInstance(scope) | composer.changedInstance(contentLayer) | composer.changedInstance(cardLayer)
+                    | composer.changedInstance(context);
+            Object captureAction = composer.rememberedValue();
             if (captureChanged || captureAction == empty) {
                 captureAction = new CaptureLayersAction(scope, contentLayer, cardLayer, context, 0);
-                composer.p0(captureAction);
+                composer.updateRememberedValue(captureAction);
             }
-            ng.i((ld0) captureAction, androidx.compose.foundation.layout.c.j(base, 32.0F), false,
+            ng.i((Function0) captureAction, androidx.compose.foundation.layout.c.j(base, 32.0F), false,
                     t5.E(0L, qn.c(0.6F, xs0.u(composer).a()), composer, 13), bp0.e, composer, 196656, 20);
             p41 updatedRowPadding = androidx.compose.foundation.layout.b.g(base, 0.0F, 0.0F,
                     WeatherContentKt.scaleBy(density, 12), 0.0F, 11);
-            ld0 onAlerts = this.onAlerts;
+            Function0 onAlerts = this.onAlerts;
             // Tapping the short updated-time row calls onAlerts. The click action is rebuilt
             // whenever onAlerts changes, so the latest callback is the one invoked.
-            boolean onAlertsChanged = composer.g(onAlerts);
-            Object updatedClick = composer.R();
+            boolean onAlertsChanged = composer.changed(onAlerts);
+            Object updatedClick = composer.rememberedValue();
             if (onAlertsChanged || updatedClick == empty) {
                 updatedClick = new InvokeAction(onAlerts, 1);
-                composer.p0(updatedClick);
+                composer.updateRememberedValue(updatedClick);
             }
             p41 updatedRowClickable = androidx.compose.foundation.a.e(updatedRowPadding, false, null, null,
-                    (ld0) updatedClick, 7);
+                    (Function0) updatedClick, 7);
             as1 updatedRowPolicy = zr1.a(rowArrangement, rowAlignment, composer, 48);
             int updatedRowHash = pp2.x(composer);
             lg1 updatedRowLocals = composer.B();
@@ -547,7 +552,7 @@ public final class WeatherCardContent implements be0 {
             rt0.C(composer, uq.c(), updatedRowPolicy);
             rt0.C(composer, uq.e(), updatedRowLocals);
             ha updatedRowSetHash = uq.b();
-            if (composer.F() || !cp0.u(composer.R(), updatedRowHash)) {
+            if (composer.F() || !cp0.u(composer.rememberedValue(), updatedRowHash)) {
                 mc1.r(updatedRowHash, composer, updatedRowHash, updatedRowSetHash);
             }
             rt0.C(composer, uq.d(), updatedRowModifier);
@@ -600,13 +605,13 @@ public final class WeatherCardContent implements be0 {
             lu0.d(composer, androidx.compose.foundation.layout.c.d(base, WeatherContentKt.scaleBy(density, 24)));
             String currentTitle = yt0.O(R.string.section_current_conditions, composer);
             boolean currentExpanded = cp0.u(WeatherContentKt.getStringValue(modeState), "current_conditions");
-            boolean currentModeChanged = composer.g(modeState);
-            Object currentToggle = composer.R();
+            boolean currentModeChanged = composer.changed(modeState);
+            Object currentToggle = composer.rememberedValue();
             if (currentModeChanged || currentToggle == empty) {
                 currentToggle = new SectionToggleAction(modeState, 3);
-                composer.p0(currentToggle);
+                composer.updateRememberedValue(currentToggle);
             }
-            WeatherContentKt.ExpandableSection(currentTitle, contentLayer, currentExpanded, (ld0) currentToggle,
+            WeatherContentKt.ExpandableSection(currentTitle, contentLayer, currentExpanded, (Function0) currentToggle,
                     t5.K(-390147609,
                             new CurrentConditionsContent(weather, showDetails, this.detailFormat, textMapper, onSettings),
                             composer),
@@ -621,13 +626,13 @@ public final class WeatherCardContent implements be0 {
                 composer.e0(-1996568357);
                 String nowcastTitle = yt0.O(R.string.section_nowcast, composer);
                 boolean nowcastExpanded = cp0.u(WeatherContentKt.getStringValue(modeState), "nowcast");
-                boolean nowcastModeChanged = composer.g(modeState);
-                Object nowcastToggle = composer.R();
+                boolean nowcastModeChanged = composer.changed(modeState);
+                Object nowcastToggle = composer.rememberedValue();
                 if (nowcastModeChanged || nowcastToggle == empty) {
                     nowcastToggle = new SectionToggleAction(modeState, 4);
-                    composer.p0(nowcastToggle);
+                    composer.updateRememberedValue(nowcastToggle);
                 }
-                WeatherContentKt.ExpandableSection(nowcastTitle, contentLayer, nowcastExpanded, (ld0) nowcastToggle,
+                WeatherContentKt.ExpandableSection(nowcastTitle, contentLayer, nowcastExpanded, (Function0) nowcastToggle,
                         t5.K(-891352404, new NowcastContent(weather, showDetails), composer), composer, 24576);
                 lu0.d(composer, androidx.compose.foundation.layout.c.d(base, WeatherContentKt.scaleBy(density, 24)));
             } else {
@@ -638,13 +643,13 @@ public final class WeatherCardContent implements be0 {
                 composer.e0(-1995864006);
                 String hourlyTitle = yt0.O(R.string.section_hourly_forecast, composer);
                 boolean hourlyExpanded = cp0.u(WeatherContentKt.getStringValue(modeState), "hourly_forecast");
-                boolean hourlyModeChanged = composer.g(modeState);
-                Object hourlyToggle = composer.R();
+                boolean hourlyModeChanged = composer.changed(modeState);
+                Object hourlyToggle = composer.rememberedValue();
                 if (hourlyModeChanged || hourlyToggle == empty) {
                     hourlyToggle = new SectionToggleAction(modeState, 6);
-                    composer.p0(hourlyToggle);
+                    composer.updateRememberedValue(hourlyToggle);
                 }
-                WeatherContentKt.ExpandableSection(hourlyTitle, contentLayer, hourlyExpanded, (ld0) hourlyToggle,
+                WeatherContentKt.ExpandableSection(hourlyTitle, contentLayer, hourlyExpanded, (Function0) hourlyToggle,
                         t5.K(772138197, new ForecastSectionContent(weather, showDetails, textMapper, onSettings, 0),
                                 composer),
                         composer, 24576);
@@ -659,13 +664,13 @@ public final class WeatherCardContent implements be0 {
                 composer.e0(-1995192174);
                 String weekTitle = yt0.O(R.string.section_this_week, composer);
                 boolean weekExpanded = cp0.u(WeatherContentKt.getStringValue(modeState), "this_week");
-                boolean weekModeChanged = composer.g(modeState);
-                Object weekToggle = composer.R();
+                boolean weekModeChanged = composer.changed(modeState);
+                Object weekToggle = composer.rememberedValue();
                 if (weekModeChanged || weekToggle == empty) {
                     weekToggle = new SectionToggleAction(modeState, 7);
-                    composer.p0(weekToggle);
+                    composer.updateRememberedValue(weekToggle);
                 }
-                WeatherContentKt.ExpandableSection(weekTitle, contentLayer, weekExpanded, (ld0) weekToggle,
+                WeatherContentKt.ExpandableSection(weekTitle, contentLayer, weekExpanded, (Function0) weekToggle,
                         t5.K(-644122636, new ForecastSectionContent(weather, showDetails, textMapper, onSettings, 1),
                                 composer),
                         composer, 24576);
@@ -678,14 +683,14 @@ public final class WeatherCardContent implements be0 {
                 composer.e0(-1994500099);
                 String airQualityTitle = yt0.O(R.string.section_air_quality_forecast, composer);
                 boolean airQualityExpanded = cp0.u(WeatherContentKt.getStringValue(modeState), "air_quality_forecast");
-                boolean airQualityModeChanged = composer.g(modeState);
-                Object airQualityToggle = composer.R();
+                boolean airQualityModeChanged = composer.changed(modeState);
+                Object airQualityToggle = composer.rememberedValue();
                 if (airQualityModeChanged || airQualityToggle == empty) {
                     airQualityToggle = new SectionToggleAction(modeState, 8);
-                    composer.p0(airQualityToggle);
+                    composer.updateRememberedValue(airQualityToggle);
                 }
                 WeatherContentKt.ExpandableSection(airQualityTitle, contentLayer, airQualityExpanded,
-                        (ld0) airQualityToggle,
+                        (Function0) airQualityToggle,
                         t5.K(-2060383469, new ForecastChartContent(weather, density, textMapper), composer), composer,
                         24576);
             } else {
@@ -699,16 +704,16 @@ public final class WeatherCardContent implements be0 {
                 lu0.d(composer, androidx.compose.foundation.layout.c.d(base, WeatherContentKt.scaleBy(density, 24)));
                 String uvTitle = yt0.O(R.string.section_uv_forecast, composer);
                 boolean uvExpanded = cp0.u(WeatherContentKt.getStringValue(modeState), "uv_forecast");
-                boolean uvModeChanged = composer.g(modeState);
-                Object uvToggle = composer.R();
+                boolean uvModeChanged = composer.changed(modeState);
+                Object uvToggle = composer.rememberedValue();
                 if (uvModeChanged || uvToggle == empty) {
                     uvToggle = new SectionToggleAction(modeState, 9);
-                    composer.p0(uvToggle);
+                    composer.updateRememberedValue(uvToggle);
                 }
                 // The argument order (textMapper, density) selects a different
                 // ForecastChartContent constructor from the air-quality call (density,
                 // textMapper). Swapping the two arguments switches constructors.
-                WeatherContentKt.ExpandableSection(uvTitle, contentLayer, uvExpanded, (ld0) uvToggle,
+                WeatherContentKt.ExpandableSection(uvTitle, contentLayer, uvExpanded, (Function0) uvToggle,
                         t5.K(818322994, new ForecastChartContent(weather, textMapper, density), composer), composer,
                         24576);
             } else {
@@ -718,14 +723,14 @@ public final class WeatherCardContent implements be0 {
             lu0.d(composer, androidx.compose.foundation.layout.c.d(base, WeatherContentKt.scaleBy(density, 24)));
             String activitiesTitle = yt0.O(R.string.section_activities, composer);
             boolean activitiesExpanded = cp0.u(WeatherContentKt.getStringValue(modeState), "activities");
-            boolean activitiesModeChanged = composer.g(modeState);
-            Object activitiesToggle = composer.R();
+            boolean activitiesModeChanged = composer.changed(modeState);
+            Object activitiesToggle = composer.rememberedValue();
             if (activitiesModeChanged || activitiesToggle == empty) {
                 activitiesToggle = new SectionToggleAction(modeState, 10);
-                composer.p0(activitiesToggle);
+                composer.updateRememberedValue(activitiesToggle);
             }
             WeatherContentKt.ExpandableSection(activitiesTitle, contentLayer, activitiesExpanded,
-                    (ld0) activitiesToggle, t5.K(1393609040, new SharedComposableLambda(11, weather), composer),
+                    (Function0) activitiesToggle, t5.K(1393609040, new SharedComposableLambda(11, weather), composer),
                     composer, 24576);
             // This balances the i0 of the sections column, so the credits below sit outside it.
             composer.t();
@@ -790,8 +795,8 @@ public final class WeatherCardContent implements be0 {
                     this.sourceName, this.sourceLink, labelStyle, credits), composer), composer, 56);
             composer.t();
         } else {
-            composer.X();
+            composer.skipToGroupEnd();
         }
-        return se2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import seltedex.njarasoa.maripanatokana.R;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Widget UI content: feels-like, humidity and wind rows.
  */
@@ -24,7 +26,7 @@ public final class WidgetContentLambda implements ComposeLambda {
      * are ignored. Labels come from the stored Context, so they follow its locale.
      */
     public Object invoke(Object scope, Object composer, Object changed) {
-        jr currentComposer = (jr) composer;
+        Composer currentComposer = (Composer) composer;
         WeatherData data = this.data;
         boolean isMetric = this.isMetric;
         AddressLabel feelsLikeText = Measurements.formatTemperature(data.feelsLike, isMetric);

@@ -9,23 +9,30 @@ import java.util.Locale;
 
 import seltedex.njarasoa.maripanatokana.R;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Renders one forecast column from data: two formatted times, a tappable label, a mode-dependent
  * measurement and a percentage, all sized from scale.
  */
-public final class WindForecastContent implements ce0 {
+public final class WindForecastContent implements Function3 {
     public final WindData data;
     public final float scale;
     public final SimpleDateFormat primaryFormat;
     public final kb0 fontFamily;
-    public final nd0 transform;
+    public final Function1 transform;
     public final SimpleDateFormat secondaryFormat;
     public final String fontFeatureSettings;
-    public final r61 modeState;
-    public final ld0 onClick;
+    public final MutableState modeState;
+    public final Function0 onClick;
     public final boolean unitOption;
 
-    public WindForecastContent(float scale, SimpleDateFormat primaryFormat, WindData data, kb0 fontFamily, nd0 transform, SimpleDateFormat secondaryFormat, boolean unitOption, ld0 onClick, String fontFeatureSettings, r61 modeState) {
+    public WindForecastContent(float scale, SimpleDateFormat primaryFormat, WindData data, kb0 fontFamily, Function1 transform, SimpleDateFormat secondaryFormat, boolean unitOption, Function0 onClick, String fontFeatureSettings, MutableState modeState) {
         this.data = data;
         this.scale = scale;
         this.primaryFormat = primaryFormat;
@@ -42,10 +49,10 @@ public final class WindForecastContent implements ce0 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         long j = this.data.time;
         ((oo) obj).getClass();
-        jr composer = (jr) obj2;
+        Composer composer = (Composer) obj2;
         int intValue = (Integer) obj3;
-        if (!composer.U(intValue & 1, (intValue & 17) != 16)) {
-            composer.X();
+        if (!composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+            composer.skipToGroupEnd();
         } else {
             float f = this.scale;
             // Vertical padding grows with scale, e.g. scale 1.5 gives 18.
@@ -67,7 +74,7 @@ public final class WindForecastContent implements ce0 {
             rt0.C(composer, uq.e, measurePolicy);
             rt0.C(composer, uq.d, localMap);
             ha setKeyHash = uq.f;
-            if (composer.S || !cp0.u(composer.R(), Integer.valueOf(keyHash))) {
+            if (composer.S || !cp0.u(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                 mc1.r(keyHash, composer, keyHash, setKeyHash);
             }
             rt0.C(composer, uq.c, modifier);
@@ -76,30 +83,30 @@ public final class WindForecastContent implements ce0 {
             String format = this.primaryFormat.format(new Date(j));
             m92.b(format, fillElement, ((yn) composer.k(zn.a)).q, WeatherContentKt.toSp(12.0f, f), oc0.k, fontFamily, 0L, new h72(3), 0L, 0, false, 0, 0, null, composer, 196656, 0, 130448);
             String format2 = this.secondaryFormat.format(new Date(j));
-            nd0 transform = this.transform;
+            Function1 transform = this.transform;
             String str = (String) transform.invoke(format2);
             m92.b(str, fillElement, qn.c(0.4f, ((yn) composer.k(zn.a)).q), WeatherContentKt.toSp(9.0f, f), null, fontFamily, 0L, new h72(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130480);
             lu0.d(composer, androidx.compose.foundation.layout.c.d(m41.a, 4.0f));
             String label = LabelsKt.labelFor(this.data.mainValue, false);
             long sp = WeatherContentKt.toSp(20.0f, f);
             String contentDescription = yt0.O(R.string.cd_cycle_mode, composer);
-            r61 modeState = this.modeState;
+            MutableState modeState = this.modeState;
             ar1 role = new ar1(0);
-            Object remembered = composer.R();
-            // The click handler is built only when the slot holds yq.a, then stored, so later
+            Object remembered = composer.rememberedValue();
+            // The click handler is built only when the slot holds Composer.Companion.getEmpty(), then stored, so later
             // passes reuse the stored instance instead of allocating a new one.
-            if (remembered == yq.a) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = new gt1(modeState, 2);
-                composer.p0(remembered);
+                composer.updateRememberedValue(remembered);
             }
-            m92.b(label, androidx.compose.foundation.a.e(m41.a, false, contentDescription, role, (ld0) remembered, 1), 0L, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131060);
+            m92.b(label, androidx.compose.foundation.a.e(m41.a, false, contentDescription, role, (Function0) remembered, 1), 0L, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131060);
             lu0.d(composer, androidx.compose.foundation.layout.c.d(m41.a, 4.0f));
             // Ordinal 0 shows lower and upper values, 1 shows speed with a compass direction and 2
             // shows the extra value. Any other ordinal renders nothing, yet every branch still
             // pairs its e0 key with r(false).
             int ordinal = ((WindMode) modeState.getValue()).ordinal();
             boolean unitOption = this.unitOption;
-            ld0 onClick = this.onClick;
+            Function0 onClick = this.onClick;
             if (ordinal == 0) {
                 composer.e0(-1965694178);
                 WindData windData = this.data;
@@ -155,6 +162,6 @@ public final class WindForecastContent implements ce0 {
             m92.b(percentText, fillElement, tn.b, WeatherContentKt.toSp(11.0f, f), null, fontFamily, 0L, new h72(3), 0L, 0, false, 0, 0, new ja2(0L, 0L, null, null, this.fontFeatureSettings, 0L, 0, 0L, 16777151), composer, 432, 0, 64944);
             composer.r(true);
         }
-        return se2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class nl1 {
     public final zx0 a;
 
-    public nl1(ld0 action) {
+    public nl1(Function0 action) {
         this.a = new zx0(action);
     }
 
