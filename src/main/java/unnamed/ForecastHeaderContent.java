@@ -27,7 +27,7 @@ public final class ForecastHeaderContent implements Function3<BoxScope, Composer
     public final SuccessState uiState;
     public final EventHandler onEvent;
     public final Context context;
-    public final MutableState locationName;
+    public final MutableState overrideName;
     public final List locations;
     public final int selectedIndex;
     public final State useMetric;
@@ -36,12 +36,12 @@ public final class ForecastHeaderContent implements Function3<BoxScope, Composer
     public final State latitude;
     public final State longitude;
 
-    public ForecastHeaderContent(OverrideLocationRepository viewModel, SuccessState uiState, EventHandler onEvent, Context context, MutableState locationName, List locations, int selectedIndex, State useMetric, MutableState languageIndex, MutableState useLocationZone, State latitude, State longitude) {
+    public ForecastHeaderContent(OverrideLocationRepository viewModel, SuccessState uiState, EventHandler onEvent, Context context, MutableState overrideName, List locations, int selectedIndex, State useMetric, MutableState languageIndex, MutableState useLocationZone, State latitude, State longitude) {
         this.viewModel = viewModel;
         this.uiState = uiState;
         this.onEvent = onEvent;
         this.context = context;
-        this.locationName = locationName;
+        this.overrideName = overrideName;
         this.locations = locations;
         this.selectedIndex = selectedIndex;
         this.useMetric = useMetric;
@@ -124,8 +124,8 @@ public final class ForecastHeaderContent implements Function3<BoxScope, Composer
                 composer.updateRememberedValue(onManageLocations$delegate);
             }
             Function0 onManageLocations = (Function0) onManageLocations$delegate;
-            // No key is checked, so only the first call builds this action bound to useLocationZone.
-            // Later calls reuse it.
+            // No key is checked, so only the first call builds this action bound to
+            // useLocationZone. Later calls reuse it.
             Object onToggleTimeZone$delegate = composer.rememberedValue();
             if (onToggleTimeZone$delegate == Composer.Companion.getEmpty()) {
                 onToggleTimeZone$delegate = new TimeZoneAction(useLocationZone);
@@ -134,8 +134,8 @@ public final class ForecastHeaderContent implements Function3<BoxScope, Composer
             Function0 onToggleTimeZone = (Function0) onToggleTimeZone$delegate;
             LocationWarning locationWarning = (LocationWarning) warningState.getValue();
             boolean networkAvailable = (Boolean) networkState.getValue();
-            // A non-null locationName value counts as an active override.
-            boolean hasOverride = locationName.getValue() != null;
+            // A non-null overrideName counts as an active override.
+            boolean hasOverride = overrideName.getValue() != null;
             boolean viewModelChanged7 = composer.changedInstance(viewModel);
             Object onSearch$delegate = composer.rememberedValue();
             if (viewModelChanged7 || onSearch$delegate == Composer.Companion.getEmpty()) {
@@ -144,11 +144,11 @@ public final class ForecastHeaderContent implements Function3<BoxScope, Composer
             }
             Function0 onSearch = (Function0) onSearch$delegate;
             // Uses | rather than ||, so both checks run on every call. The action is rebuilt if
-            // either locationName or viewModel changed.
-            boolean clearKeysChanged = composer.changed(locationName) | composer.changedInstance(viewModel);
+            // either overrideName or viewModel changed.
+            boolean clearKeysChanged = composer.changed(overrideName) | composer.changedInstance(viewModel);
             Object onClearOverride$delegate = composer.rememberedValue();
             if (clearKeysChanged || onClearOverride$delegate == Composer.Companion.getEmpty()) {
-                onClearOverride$delegate = new SelectionAction(viewModel, 8, locationName);
+                onClearOverride$delegate = new SelectionAction(viewModel, 8, overrideName);
                 composer.updateRememberedValue(onClearOverride$delegate);
             }
             Function0 onClearOverride = (Function0) onClearOverride$delegate;

@@ -13,10 +13,10 @@ class TimeZoneAction(private val useLocationZone: MutableState<Boolean>) : () ->
 class SelectionAction(
     private val viewModel: OverrideLocationRepository,
     private val actionId: Int,
-    private val locationName: MutableState<String?>,
+    private val overrideName: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
-        locationName.value = null
+        overrideName.value = null
         SettingsToggleAction(viewModel, actionId).invoke()
     }
 }
