@@ -12,4 +12,10 @@ class LocationSearchRepository(
     val settings: AppSettings,
     val primary: Geocoder2,
     val secondary: Geocoder2,
-)
+) {
+    /** The source the settings pick. */
+    fun selected(): Geocoder2 = when (settings.current().geocoderProvider) {
+        GeocoderProvider.OPEN_METEO -> primary
+        GeocoderProvider.NOMINATIM -> secondary
+    }
+}

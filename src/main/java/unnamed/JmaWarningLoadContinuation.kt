@@ -109,12 +109,7 @@ internal suspend fun loadWeatherAt(
 
         // Falls back to the formatted coordinates when no place name can be resolved.
         val resolvedName = try {
-            val geocoders = client.geocoders
-            val geocoder = when (geocoders.settings.current().geocoderProvider) {
-                GeocoderProvider.OPEN_METEO -> geocoders.primary
-                GeocoderProvider.NOMINATIM -> geocoders.secondary
-            }
-            geocoder.reverseGeocode(
+            client.geocoders.selected().reverseGeocode(
                 latitude,
                 longitude,
                 client.locale()

@@ -82,11 +82,7 @@ class OverrideLocationRepository(
         if (query == null) return
         searching = true
         viewModelScope.launch {
-            val geocoders = apiClient.geocoders
-            val geocoder = when (geocoders.settings.current().geocoderProvider) {
-                GeocoderProvider.OPEN_METEO -> geocoders.primary
-                GeocoderProvider.NOMINATIM -> geocoders.secondary
-            }
+            val geocoder = apiClient.geocoders.selected()
             searchResults.value = try {
                 geocoder.searchPlaces(query, apiClient.locale())
             } catch (e: Exception) {
